@@ -1,0 +1,51 @@
+package app.auth.login;
+
+import H3.F_2;
+
+import android.app.Activity;
+
+import androidx.lifecycle.V_2;
+
+import f4.C_2;
+
+import U3.a_2;
+
+/**
+ * kind 0 starts Google sign-in and any other kind starts passkey sign-in, each as a coroutine tied
+ * to the given view model.
+ */
+public final class LaunchLambda implements a_2 {
+    public final Activity $activity;
+    public final AuthViewModel $from;
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Activity activity = $activity;
+                // With no activity nothing is started, and the call returns quietly.
+                if (activity != null) {
+                    AuthViewModel from = $from;
+                    C_2.t(V_2.i(from), null, null, new GoogleSignInCoroutine(from, activity, null), 3);
+                }
+                return F_2.a;
+            default:
+                Activity activity2 = $activity;
+                if (activity2 != null) {
+                    AuthViewModel from2 = $from;
+                    C_2.t(V_2.i(from2), null, null, new PasskeySignInCoroutine(from2, activity2, null), 3);
+                }
+                return F_2.a;
+        }
+    }
+
+    /**
+     * Arguments come in the order activity, view model, kind.
+     */
+    public LaunchLambda(Activity activity, AuthViewModel authViewModel, int i) {
+        this.kind = i;
+        this.$activity = activity;
+        this.$from = authViewModel;
+    }
+}

@@ -1,0 +1,30 @@
+package app.devices;
+
+import H3.F_2;
+
+// Click handler that clears the pending device action.
+public final class ResetStateAction implements U3.a_2 {
+    /**
+     * Every index takes the same path and clears pendingAction, so index only tells instances
+     * apart.
+     */
+    public final int index;
+    public final DevicesViewModel viewModel;
+
+    public ResetStateAction(DevicesViewModel devicesViewModel, int index) {
+        this.index = index;
+        this.viewModel = devicesViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                this.viewModel.pendingAction.setValue(null);
+                return F_2.a;
+            default:
+                this.viewModel.pendingAction.setValue(null);
+                return F_2.a;
+        }
+    }
+}

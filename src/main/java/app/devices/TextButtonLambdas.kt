@@ -1,0 +1,60 @@
+package app.devices
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import theme.DestructiveColor
+import ui.localized
+
+/**
+ * Each label lives in the object and is built once, so callers get the same lambda instance on
+ * every recomposition.
+ */
+object TextButtonLambdas {
+    /**
+     * softWrap off with one line keeps this label from breaking inside a narrow button row.
+     */
+    val lambdaUnlink: @Composable RowScope.() -> Unit = {
+        Text(
+            localized("Отвязать", "Unlink"),
+            color = DestructiveColor,
+            softWrap = false,
+            maxLines = 1
+        )
+    }
+
+    val lambdaPay: @Composable RowScope.() -> Unit = {
+        Text(localized("Оплатить", "Pay"))
+    }
+
+    val lambdaCancel: @Composable RowScope.() -> Unit = {
+        Text(localized("Отмена", "Cancel"))
+    }
+
+    val lambdaClose: @Composable RowScope.() -> Unit = {
+        Text(localized("Закрыть", "Close"))
+    }
+
+    val lambdaSignOut: @Composable RowScope.() -> Unit = {
+        Text(localized("Выйти", "Sign out"), color = DestructiveColor)
+    }
+
+    /**
+     * Same label as lambdaUnlink, but it may wrap across lines.
+     */
+    val lambdaUnlinkVariant: @Composable RowScope.() -> Unit = {
+        Text(localized("Отвязать", "Unlink"), color = DestructiveColor)
+    }
+
+    val lambdaCancelVariant: @Composable RowScope.() -> Unit = {
+        Text(localized("Отмена", "Cancel"))
+    }
+
+    val lambdaSignOutVariant: @Composable RowScope.() -> Unit = {
+        Text(localized("Выйти", "Sign out"), color = DestructiveColor)
+    }
+
+    val lambdaCancelDefault: @Composable RowScope.() -> Unit = {
+        Text(localized("Отмена", "Cancel"))
+    }
+}

@@ -1,0 +1,22 @@
+package app.support
+
+import kotlinx.coroutines.delay
+
+/** Updates the playback position every 200 ms while the player is playing. */
+class AudioProgressPoller(private val viewModel: SupportViewModel) {
+    suspend fun poll() {
+        while (true) {
+            // Ends once the player has been released and cleared, as stopPlayback does.
+            val mediaPlayer = viewModel.player ?: return
+            // Any exception from the player counts as not playing and ends the loop.
+            val playing = runCatching {
+                viewModel.playbackPosition.intValue = mediaPlayer.currentPosition
+                mediaPlayer.isPlaying
+            }.getOrDefault(false)
+            if (!playing) {
+                return
+            }
+            delay(200)
+        }
+    }
+}

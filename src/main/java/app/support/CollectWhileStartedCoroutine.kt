@@ -1,0 +1,21 @@
+package app.support
+
+import U2.d_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs [CollectSupportBlock] for [viewModel] while [lifecycle] is at least STARTED. */
+class CollectWhileStartedCoroutine(
+    val lifecycle: d_2,
+    val viewModel: SupportViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Suspends until the lifecycle is destroyed, starting the block each time it reaches
+        // STARTED and cancelling it when it drops below.
+        lifecycle.repeatOnLifecycle(
+            Lifecycle.State.STARTED,
+            CollectSupportBlock(viewModel),
+        )
+    }
+}

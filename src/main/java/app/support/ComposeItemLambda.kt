@@ -1,0 +1,68 @@
+package app.support
+
+import J.W0
+import J.c0_2
+import J.p_2
+import com.alvotix.android.data.model.SupportMessage
+
+/** Item content for the support screen; [id] selects which content is emitted. */
+class ComposeItemLambda(
+    val messages: Any?,
+    val target: Any?,
+    val phase: Any?,
+    val id: Int,
+) : (Any?, Any?, Any?, Any?) -> Unit {
+    override fun invoke(boxScope: Any?, index: Any?, composer: Any?, changed: Any?) {
+        when (id) {
+            0 -> {
+                val itemScope = boxScope as t.c_2
+                val position = (index as Number).toInt()
+                val composerImpl = composer as p_2
+                val changedFlags = (changed as Number).toInt()
+                // Bits 1-2 describe itemScope. When the caller left them 0, composerImpl.f decides
+                // between 4 (changed) and 2 (same).
+                var dirty = if ((changedFlags and 6) == 0) {
+                    (if (composerImpl.f(itemScope)) 4 else 2) or changedFlags
+                } else {
+                    changedFlags
+                }
+                // Bits 4-5 do the same for position, giving 32 or 16 from composerImpl.d.
+                if ((changedFlags and 0x30) == 0) {
+                    dirty = dirty or (if (composerImpl.d(position)) 32 else 16)
+                }
+                // Mask 0x93 equal to 146 (2 | 16 | 128) means both arguments were marked same and
+                // bit 0 is clear. Together with B(), this means the message is not rendered.
+                if ((dirty and 0x93) == 146 && composerImpl.B()) {
+                    composerImpl.O()
+                } else {
+                    val message = (messages as List<*>)[position] as SupportMessage
+                    composerImpl.T(-1127040164)
+                    SupportMessageItem.renderMessage(
+                        message,
+                        target as SupportViewModel,
+                        phase as Function1<*, *>,
+                        composerImpl,
+                        SupportMessage.`$stable`,
+                    )
+                    composerImpl.p(false)
+                }
+            }
+            else -> {
+                val contentScope = boxScope as m.j_2
+                var snapToItem = index as J1.h_2?
+                val composerImpl = composer as p_2
+                (changed as Number).toInt()
+                // When the flag is false, the item is replaced by the last equal entry of the
+                // list, or by null if none matches. Null renders nothing.
+                if (!((target as c0_2<*>).value as Boolean)) {
+                    val list = (phase as W0<*>).value as List<*>
+                    snapToItem = list.lastOrNull { snapToItem == it as J1.h_2? } as J1.h_2?
+                }
+                if (snapToItem != null) {
+                    val content = R.f_2.b(-1263531443, C.D(snapToItem, 8, contentScope), composerImpl)
+                    a.a_2.c(snapToItem, messages as S.g_2, content, composerImpl, 384)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.support
+
+import J.g0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import t.t_2
+
+/**
+ * Scrolls [loader] to the first item when it is near the top, then marks the latest message
+ * not sent by the user as read and launches [MarkMessageRead].
+ */
+class MarkLatestReadCoroutine(
+    val viewModel: SupportViewModel,
+    val loader: t_2,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        if (viewModel.getMessages().isEmpty()) {
+            return
+        }
+        // Snaps to item 0 only when f() on the list state is 0 or 1.
+        if ((loader.d.b as g0_2).f() <= 1) {
+            loader.f(0)
+        }
+        val lastOperator = viewModel.getMessages().lastOrNull { !it.isMine }
+        if (lastOperator != null) {
+            val lastId = lastOperator.id
+            val readId = viewModel.config.prefs.getLong("support_read", 0L)
+            val listPosition = viewModel.listPosition
+            // Marks messages read when a newer operator message exists or the unread counter is
+            // nonzero. For example, stored 40 and latest 42 writes 42. With nothing stored, the
+            // read id is 0.
+            if (lastId > readId || listPosition.f() != 0) {
+                viewModel.config.prefs.edit()
+                    .putLong("support_read", lastId)
+                    .apply()
+                listPosition.g(0)
+                viewModel.viewModelScope.launch(
+                    block = MarkMessageRead(viewModel, lastId),
+                )
+            }
+        }
+    }
+}

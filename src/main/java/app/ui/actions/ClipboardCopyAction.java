@@ -1,0 +1,59 @@
+package app.ui.actions;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.alvotix.android.data.model.DeviceInfo;
+
+/**
+ * The meaning of each field depends on kind. Kind 0 copies payload text and shows a toast. Kind 1
+ * writes a pair of the device's hwid and flag into the payload state.
+ */
+public final class ClipboardCopyAction implements U3.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final boolean flag;
+
+    public ClipboardCopyAction(Context context, String text, boolean english) {
+        this.kind = 0;
+        this.target = context;
+        this.payload = text;
+        this.flag = english;
+    }
+
+    public ClipboardCopyAction(DeviceInfo deviceInfo, boolean flag, J.c0_2 state) {
+        this.kind = 1;
+        this.target = deviceInfo;
+        this.flag = flag;
+        this.payload = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) this.target;
+                Object systemService = context.getSystemService(ClipboardManager.class);
+                // Without a clipboard service the copy is skipped, yet the toast below still
+                // shows.
+                ClipboardManager clipboardManager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
+                if (clipboardManager != null) {
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("Acme Tunnel log", (String) this.payload));
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, this.flag ? "Copied" : "Скопировано", 0).show();
+                break;
+            default:
+                String hwid = ((DeviceInfo) this.target).getHwid();
+                Boolean value = this.flag;
+                // A new pair is stored on every click, even when hwid and flag are unchanged.
+                H3.k_2 pair = new H3.k_2(hwid, value);
+                ((J.c0_2) this.payload).setValue(pair);
+                break;
+        }
+        return H3.F_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.actions;
+
+import android.content.Context;
+
+import com.alvotix.android.core.connection.Protocol;
+
+import app.viewmodel.VpnViewModel;
+
+/**
+ * Both kinds call viewModel.connect with the same stored context and protocol, so kind has no
+ * effect on behaviour.
+ */
+public final class ConnectWithProtocol implements U3.a_2 {
+    public final int kind;
+    public final VpnViewModel viewModel;
+    public final Context context;
+    public final Protocol protocol;
+
+    public ConnectWithProtocol(VpnViewModel viewModel, Context context, Protocol protocol, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.context = context;
+        this.protocol = protocol;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.viewModel.connect(this.context, this.protocol);
+                return H3.F_2.a;
+            default:
+                this.viewModel.connect(this.context, this.protocol);
+                return H3.F_2.a;
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.actions;
+
+import com.alvotix.android.OrrisApp;
+import com.alvotix.android.data.model.ConnectionState;
+
+import i18n.Localization;
+
+import i4.N_2;
+
+import kotlinx.serialization.json.JsonElementSerializer;
+
+import libv2ray.Libv2ray;
+
+import app.support.SupportChatKt;
+
+import app.update.UpdateManager;
+
+import app.vpn.VpnState;
+import app.vpn.VpnStateHolder;
+
+/**
+ * kind picks either an action that returns Unit or a value to return. Kind 5 returns null, unlike
+ * the default, which returns Unit.
+ */
+public final class ConstantProvider implements U3.a_2 {
+    public final int kind;
+
+    public ConstantProvider(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean z = false;
+        H3.F_2 unit = H3.F_2.a;
+        switch (this.kind) {
+            case 0:
+                UpdateManager manager = UpdateManager.instance;
+                UpdateManager.resetState();
+                return unit;
+            case 1:
+                float cornerRadius = SupportChatKt.cornerRadius;
+                return unit;
+            case 2:
+                UpdateManager manager2 = UpdateManager.instance;
+                UpdateManager.markUpdateSeen();
+                return unit;
+            case 3:
+                // Reports whether the native v2ray library can be loaded.
+                try {
+                    int marker = Libv2ray.a;
+                    z = true;
+                } catch (Throwable unused) {
+                }
+                // true only if reading Libv2ray.a throws nothing. Any Throwable, including linkage
+                // errors, gives false.
+                return Boolean.valueOf(z);
+            case 4:
+                return new o4.x_2(new o4.w_2());
+            case 5:
+                return null;
+            case 6:
+                return J.d_2.K(0);
+            case 7:
+                OrrisApp orrisApp = OrrisApp.instance;
+                // true only for status CONNECTED. Every other state gives false.
+                return Boolean.valueOf(((VpnState) ((N_2) VpnStateHolder.state.e).getValue()).status == ConnectionState.CONNECTED);
+            case 8:
+                return JsonElementSerializer.b();
+            case 9:
+                return JsonElementSerializer.c();
+            case 10:
+                return JsonElementSerializer.d();
+            case 11:
+                return JsonElementSerializer.e();
+            case 12:
+                return JsonElementSerializer.f();
+            case 13:
+                J.X0_2 localLanguage = Localization.localLanguage;
+                // Always false, whatever localLanguage holds.
+                return Boolean.FALSE;
+            case 14:
+                // Kinds 14, 15 and 16 differ only in the initial value passed: "", null and
+                // Boolean.FALSE.
+                return J.d_2.M("", J.W_2.j);
+            case 15:
+                return J.d_2.M(null, J.W_2.j);
+            case 16:
+                return J.d_2.M(Boolean.FALSE, J.W_2.j);
+            default:
+                return unit;
+        }
+    }
+}

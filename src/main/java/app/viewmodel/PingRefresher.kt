@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.withContext
+import com.alvotix.android.core.subscription.ServerItem
+
+class PingRefresher(private val viewModel: VpnViewModel, private val subscriptions: List<ServerItem>) {
+    suspend fun run() {
+        viewModel.loading.value = true
+        // At most 8 probes run at once across the whole refresh.
+        val semaphore = Semaphore(8)
+        // withContext returns only after every child finishes, so loading stays true until then.
+        withContext(Dispatchers.IO) {
+            PingAllSubscriptions(subscriptions, semaphore, viewModel).run(this)
+        }
+        viewModel.loading.value = false
+    }
+}

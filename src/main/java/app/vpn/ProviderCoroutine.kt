@@ -1,0 +1,8 @@
+package app.vpn
+
+internal class ProviderCoroutine(private val service: TrafficMonitor) {
+	/**
+	 * Runs the monitor's report loop until the monitor's scope stops being active.
+	 */
+	suspend fun run() = TrafficMonitor.Companion.reportLoop(service)
+}

@@ -1,0 +1,23 @@
+package app.vpn
+
+import com.alvotix.android.data.model.ConnectionState
+
+/** Snapshot of the VPN tunnel's state. */
+data class VpnState(
+    val status: ConnectionState = ConnectionState.DISCONNECTED,
+    val itemId: String? = null,
+    val itemName: String? = null,
+    val protocol: String? = null,
+    val message: String? = null,
+    val connectedAtMs: Long? = null,
+    val socksPort: Int? = null,
+    val exitName: String? = null,
+    val viaId: String? = null,
+    val viaName: String? = null,
+    val viaNameEn: String? = null,
+    val viaCountry: String? = null,
+    val measuring: Boolean = false,
+) {
+    /** The via name, in English when [english] is set and an English name is known. */
+    fun pickViaName(english: Boolean): String? = if (english) viaNameEn ?: viaName else viaName
+}

@@ -1,0 +1,117 @@
+package com.alvotix.android
+
+import C.TokenManager
+import G3.ConnectionMonitor
+import android.app.Application
+import android.net.TrafficStats
+import android.os.Build
+import android.os.Process
+import f4.K_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.serverlist.DeviceInfo
+import app.settings.AppSettings
+import app.settings.SubscriptionRepository
+import app.settings.SubscriptionState
+import app.api2.ApiClient
+
+class OrrisApp : Application() {
+
+    lateinit var tokenManager: TokenManager
+    lateinit var settings: AppSettings
+    lateinit var apiClient: ApiClient
+    lateinit var subscriptions: SubscriptionRepository
+    lateinit var connectionMonitor: ConnectionMonitor
+    /**
+     * SupervisorJob keeps one failed child, such as a refresh, from cancelling the whole scope.
+     */
+    val scope = CoroutineScope(SupervisorJob() + K_2.b)
+
+    val statusFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val statusFlowView: StateFlow<Any?> = statusFlow.asStateFlow()
+
+    companion object {
+        lateinit var instance: OrrisApp
+    }
+
+    fun clearAllData() {
+        // 1. Clear Authentication Data
+        tokenManager.prefs.edit().clear().apply()
+
+        // 2. Clear App Settings and Preferences
+        settings.prefs.edit()
+            .remove("subscription_url")
+            .remove("support_read")
+            .remove("selected_item")
+            .apply()
+
+        // 3. Clear cached subscriptions
+        subscriptions.cacheFile.delete()
+        // Resetting the in-memory state lets observers see empty subscriptions without waiting for
+        // a reload.
+        subscriptions.state.value = SubscriptionState()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first; tokenManager and settings must exist before apiClient, which takes both.
+        instance = this
+        tokenManager = TokenManager(this)
+
+        settings = AppSettings(this)
+
+        // Resolve app version from PackageManager
+        val pInfo = try { packageManager.getPackageInfo(packageName, 0) } catch (_: Exception) { null }
+        // If the package lookup throws, "1.0.0" and "1" are sent instead.
+        val versionName = pInfo?.versionName ?: "1.0.0"
+        @Suppress("DEPRECATION")
+        val versionCode = pInfo?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode.toString()
+            else it.versionCode.toString()
+        } ?: "1"
+
+        apiClient = ApiClient(
+            tokenManager,
+            DeviceInfo(
+                settings.prefs.getString("hwid", null) ?: run {
+                    // A blank ID or that one fixed value falls back to a random UUID.
+                    val raw = android.provider.Settings.Secure.getString(
+                        contentResolver, android.provider.Settings.Secure.ANDROID_ID
+                    ).takeUnless { it.isNullOrBlank() || it == "9774d56d682e549c" }
+                        ?: java.util.UUID.randomUUID().toString()
+                    // SHA-256 gives 64 hex chars; take(32) keeps the first 16 bytes. Storing it
+                    // under "hwid" means later launches reuse it, even when it came from a random
+                    // UUID.
+                    java.security.MessageDigest.getInstance("SHA-256")
+                        .digest(raw.toByteArray(Charsets.UTF_8))
+                        .joinToString("") { "%02x".format(it) }.take(32)
+                        .also { settings.prefs.edit().putString("hwid", it).apply() }
+                },
+                Build.VERSION.RELEASE ?: "",
+                Build.MODEL ?: "Android",
+                versionName,
+                versionCode
+            ),
+            { settings }
+        )
+
+        // An unauthorized response from apiClient wipes local auth and subscription data.
+        apiClient.onUnauthorized = { clearAllData() }
+
+        subscriptions = SubscriptionRepository(this, settings, apiClient)
+
+        val myUid = Process.myUid()
+        connectionMonitor = ConnectionMonitor(
+            apiClient,
+            scope,
+            { TrafficStats.getUidRxBytes(myUid) + TrafficStats.getUidTxBytes(myUid) },
+            { System.currentTimeMillis() }
+        )
+
+        scope.launch { subscriptions.refresh() }
+    }
+}

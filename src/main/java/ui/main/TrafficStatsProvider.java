@@ -1,0 +1,26 @@
+package ui.main;
+
+import android.net.TrafficStats;
+
+import com.alvotix.android.OrrisApp;
+
+import vpn.TrafficSnapshot;
+
+public final class TrafficStatsProvider implements U3.a_2 {
+   public final int uid;
+
+   public TrafficStatsProvider(int uid) {
+      this.uid = uid;
+   }
+
+   @Override
+   public final Object invoke() {
+      OrrisApp app = OrrisApp.instance;
+      int uid = this.uid;
+      // Bytes sent and received by this uid since boot; devices without support return UNSUPPORTED
+      // (-1).
+      long txBytes = TrafficStats.getUidTxBytes(uid);
+      long rxBytes = TrafficStats.getUidRxBytes(uid);
+      return new TrafficSnapshot(m0.c_2.m(txBytes), m0.c_2.m(rxBytes));
+   }
+}

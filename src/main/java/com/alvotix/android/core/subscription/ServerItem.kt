@@ -1,7 +1,7 @@
 package com.alvotix.android.core.subscription
 
-import domain.Protocol
-import domain.ServerKind
+import app.serverlist.Protocol
+import app.serverlist.ServerKind
 
 data class ServerItem(
     val id: String,

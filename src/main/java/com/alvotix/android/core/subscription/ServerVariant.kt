@@ -1,6 +1,6 @@
 package com.alvotix.android.core.subscription
 
-import domain.Protocol
+import app.serverlist.Protocol
 
 data class ServerVariant(
     val protocol: Protocol,

@@ -105,8 +105,8 @@ class Subscription private constructor(val items: List<ServerItem>, val notices:
                         ServerItem(
                             id = itemId,
                             kind = if (lte) ServerKind.AutoLte else ServerKind.Auto,
-                            russianName = if (lte) "Auto LTE" else "Auto",
-                            englishName = if (lte) "Auto LTE" else "Auto",
+                            name = if (lte) "Auto LTE" else "Auto",
+                            nameEn = if (lte) "Auto LTE" else "Auto",
                             variants = listOf(variant),
                         )
                     )
@@ -120,9 +120,9 @@ class Subscription private constructor(val items: List<ServerItem>, val notices:
                             id = "lte:${variant.remark}",
                             kind = ServerKind.Lte,
                             countryCode = p.countryCode,
-                            russianName = p.name,
-                            englishName = translate(p.name),
-                            method = p.method,
+                            name = p.name,
+                            nameEn = translate(p.name),
+                            note = p.method,
                             variants = listOf(variant),
                         )
                     )
@@ -148,8 +148,8 @@ class Subscription private constructor(val items: List<ServerItem>, val notices:
                             id = (if (isSpecial) "spec:" else "loc:") + key,
                             kind = if (isSpecial) ServerKind.Special else ServerKind.Location,
                             countryCode = p.countryCode,
-                            russianName = p.name,
-                            englishName = translate(p.name),
+                            name = p.name,
+                            nameEn = translate(p.name),
                             variants = listOf(variant),
                         )
                     )

@@ -34,7 +34,7 @@ object PriceCalculator {
 
     /**
      * Fetches with `true` when allowed; on failure, or when not allowed,
-     * fetches with `false` and clears `third` in the result.
+     * fetches with `false` and clears the personal discount in the result.
      */
     suspend fun loadWithFallback(
         canRequestThirdCurrency: Boolean,
@@ -43,10 +43,10 @@ object PriceCalculator {
         if (canRequestThirdCurrency) {
             // Cancellation is rethrown so a cancelled coroutine does not start the fallback fetch.
             try { fetch(true) } catch (e: CancellationException) { throw e } catch (e: Exception) {
-                fetch(false).copy(third = null)
+                fetch(false).copy(personalDiscount = null)
             }
         } else {
-            fetch(false).copy(third = null)
+            fetch(false).copy(personalDiscount = null)
         }
 
     /** Order amount in the order's currency, RUB by default. */

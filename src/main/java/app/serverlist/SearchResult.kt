@@ -1,0 +1,4 @@
+package app.serverlist
+
+/** A hit of [ServerGrouper.search]: a whole group ([Country]) or one item ([Server]). */
+sealed interface SearchResult

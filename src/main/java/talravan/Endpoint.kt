@@ -1,0 +1,4 @@
+package talravan
+
+/** Host and port of a ping target. */
+typealias Endpoint = Pair<String, Int>

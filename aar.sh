@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Build step, run by pom.xml in generate-sources: unpacks the AndroidX AARs onto the class paths, makes R and
-# the resources apk with Debian's aapt, and writes the test_config.properties that Robolectric reads.
+# Build step, run by pom.xml in generate-sources: unpacks the AndroidX AARs onto the class paths (test AARs onto
+# the test class path), makes R and the resources apk with Debian's aapt, and writes the test_config.properties
+# that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
@@ -18,6 +19,10 @@ for aar in $T/aar/main/*.aar; do
   fi
   [ ! -d "$d/res" ] || res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+for aar in $T/aar/test/*.aar; do
+  d=$T/aar/x/$(basename "$aar" .aar)
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$aar" -d "$d"; unzip -qo "$d/classes.jar" -d $T/test-classes; }
 done
 assets=(); [ ! -d src/main/assets ] || assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${res[@]}" \

@@ -44,6 +44,9 @@ class ApiClient(
 
     val executor = HttpExecutor(ActionDispatcher(10, this))
 
+    /** Called when the API answers 401: OrrisApp wipes the local data. */
+    var onUnauthorized: () -> Unit = {}
+
     @Volatile
     var sessionCache: SessionCache? = null
 

@@ -16,7 +16,7 @@ import java.util.TimeZone
 /** Settings kept in SharedPreferences and exposed as StateFlows. */
 class SettingsStore(app: OrrisApp) {
     private val context = app.applicationContext
-    private val prefs = app.getSharedPreferences("orris_settings", Context.MODE_PRIVATE)
+    val prefs = app.getSharedPreferences("orris_settings", Context.MODE_PRIVATE)
 
     private val protocolFlow = MutableStateFlow(
         ConnectionPreference.fromStored(prefs.getString(KEY_PROTOCOL, null)),
@@ -37,7 +37,7 @@ class SettingsStore(app: OrrisApp) {
             AppLanguage.System ->
                 Locale.getDefault().language !in listOf("ru", "uk", "be", "kk")
             AppLanguage.En -> true
-            AppLanguage.Zh -> false
+            AppLanguage.Ru -> false
         }
 
     /**
@@ -77,9 +77,9 @@ class SettingsStore(app: OrrisApp) {
         // country. A failing lookup also yields null.
         val iso = simIso ?: runCatching { tm?.networkCountryIso }.getOrNull()?.takeIf { it.isNotBlank() }
         return RegionDetector.detect(
-            simCountryIso = iso,
-            timezoneId = TimeZone.getDefault().id,
-            locale = Locale.getDefault().country,
+            mccCode = iso,
+            timeZoneId = TimeZone.getDefault().id,
+            lastKnown = Locale.getDefault().country,
         )
     }
 

@@ -29,13 +29,14 @@ class SubscriptionManager(
     private val subscriptionStore = SubscriptionFetcher(api.appInfo)
     private val json = Json { ignoreUnknownKeys = true; prettyPrint = false }
     private val subscriptionMutex = Mutex()
-    private val cacheFile = File(app.filesDir, "subscription.enc")
+    val cacheFile = File(app.filesDir, "subscription.enc")
 
     private val _state = MutableStateFlow(
-        SubscriptionState(crimea = settings.prefs.getString("network_region", null) == "crimea")
+        SubscriptionState(isCrimea = settings.prefs.getString("network_region", null) == "crimea")
     )
     /** Live stream of the subscription state (catalog, usage, loading/error, crimea flag). */
     val stateFlow: StateFlow<SubscriptionState> = _state.asStateFlow()
+    val state: MutableStateFlow<SubscriptionState> get() = _state
 
     init {
         // Cold start: serve the cached subscription instantly.
@@ -90,8 +91,8 @@ class SubscriptionManager(
             _state.update {
                 it.copy(
                     loading = false,
-                    stale = it.catalog.isNotEmpty(),
-                    error = if (it.catalog.isNotEmpty()) {
+                    stale = !it.catalog.isEmpty(),
+                    error = if (!it.catalog.isEmpty()) {
                         "Нет связи с сервером Veltra — используем сохранённый список серверов"
                     } else {
                         e.message ?: "Список серверов не загрузился"
@@ -118,7 +119,7 @@ class SubscriptionManager(
             }
             val info = api.getNetworkInfo(transport)
             settings.prefs.edit().putString("network_region", info.region).apply()
-            _state.update { it.copy(crimea = info.region == "crimea") }
+            _state.update { it.copy(isCrimea = info.region == "crimea") }
         } catch (_: Exception) {
             // ignore
         }

@@ -5,7 +5,7 @@ import com.alvotix.android.core.subscription.SubscriptionUsage
 
 /** Subscription state from the catalog/usage fetch. [usage] is null until the first fetch. */
 data class SubscriptionState(
-    val catalog: Subscription = Subscription.empty,
+    val catalog: Subscription = Subscription.Empty,
     val usage: SubscriptionUsage? = null,
     /** Epoch millis of the last fetch; 0 = never fetched. */
     val fetchedAtMs: Long = 0L,
@@ -15,14 +15,8 @@ data class SubscriptionState(
     val isCrimea: Boolean = false,
 ) {
     /**
-     * Ranks are Vless 0, Xray 1, AmneziaWg 2. sortedBy is stable, so items with the same rank keep
-     * catalog order. The list is recomputed on every read.
+     * Every item of an Xray subscription ranks the same, so the list keeps catalog order. It is
+     * recomputed on every call.
      */
-    val sortedItems get() = catalog.items.sortedBy {
-        when (it) {
-            is SubscriptionItem.Vless -> 0
-            is SubscriptionItem.Xray -> 1
-            is SubscriptionItem.AmneziaWg -> 2
-        }
-    }
+    fun sortedItems() = catalog.items.toList()
 }

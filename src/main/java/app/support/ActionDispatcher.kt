@@ -11,19 +11,25 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import app.api2.ApiClient
+import d.P
 import app.settings.AppLanguage
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.SubscriptionUsage
+// Imports of the library code below that can't compile (see the block comments in invoke)
+/*
 import i2.J0_2
 import i2.T_2
 import i2.x0_2
 import i2.z0_2
+*/
 import java.util.Locale
 import java.util.Stack
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
+/*
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
+*/
 
 /**
  * Picks its behaviour by kind. payload must have the type that branch casts it to, or invoke
@@ -36,6 +42,9 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : () -> 
             (payload as d.i_2).P("*/*")
             Unit
         }
+        // Kind 1: androidx.core's WindowInsetsControllerCompat internals (package-private Impl classes), folded in by
+        // the shrinker; nothing constructs this kind.
+        /*
         1 -> {
             val host = payload as View
             val window = (host.context as Activity).window
@@ -59,8 +68,12 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : () -> 
             controller.S(false)
             Unit
         }
+        */
         2 -> payload as Float
         3 -> (payload as Array<*>).iterator()
+        // Kinds 4-6: an unidentified library accessor and Coil's bitmap and SVG decoders (Coil is not served), folded
+        // in by the shrinker; nothing constructs these kinds.
+        /*
         4 -> (payload as V1.o_2).v.value as e2.i_2
         5 -> {
             val options = BitmapFactory.Options()
@@ -394,6 +407,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : () -> 
             }
             W1.g_2(BitmapDrawable(options.a.resources, bitmap), true)
         }
+        */
         7 -> payload
         // Ordinal 0 follows the system locale. The other ordinals force Russian or English.
         8 -> when (((payload as OrrisApp).settings.language.value as AppLanguage).ordinal) {
@@ -402,7 +416,10 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : () -> 
             2 -> "en"
             else -> throw NoWhenBranchMatchedException()
         }
+        // Kind 9: kotlinx.serialization's internal SerialDescriptorImpl; nothing constructs this kind.
+        /*
         9 -> SerialDescriptorImpl.a(payload as SerialDescriptorImpl)
+        */
         10 -> {
             val api = payload as ApiClient
             val userAgent = api.appInfo.userAgent

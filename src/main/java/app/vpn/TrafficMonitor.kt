@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import util.normalizeBytes
 
-internal class TrafficMonitor(
+class TrafficMonitor(
 	private val repository: ApiClient,
 	private val scope: CoroutineScope,
 	private val snapshotProvider: () -> TrafficSnapshot,
@@ -46,14 +46,37 @@ internal class TrafficMonitor(
 		sampleAtStop?.let {
 			scope.launch {
 				repository.endSession(
-					id = it,
-					downloadMb = roundMb(deltaRx),
-					uploadMb = roundMb(deltaTx)
+					sessionId = it,
+					downloadedMb = roundMb(deltaRx),
+					uploadedMb = roundMb(deltaTx)
 				)
 			}
 		}
 	}
 	
+	/**
+	 * Starts accounting for a connection to [serverName] over [protocol]: ends the running session, if
+	 * any, then opens one on the server and sends a heartbeat every reportIntervalMs.
+	 */
+	fun start(serverName: String, protocol: String) {
+		flushPending()
+		synchronized(lock) {
+			active = true
+			generation += 1
+			address = serverName
+			query = protocol
+			lastSnapshot = snapshotProvider()
+			val id = generation
+			job = scope.launch {
+				sendStats(id)
+				reportLoop(this@TrafficMonitor)
+			}
+		}
+	}
+
+	/** Ends the running session, if any. */
+	fun stop() = flushPending()
+
 	suspend fun tick() {
 		val generationAtTick: Long
 		val sampleAtTick: Long?
@@ -78,9 +101,9 @@ internal class TrafficMonitor(
 			sendStats(generationAtTick)
 		} else {
 			val result = repository.sendHeartbeat(
-				id = currentSample,
-				downloadMb = roundMb(deltaRx),
-				uploadMb = roundMb(deltaTx)
+				sessionId = currentSample,
+				downloadedMb = roundMb(deltaRx),
+				uploadedMb = roundMb(deltaTx)
 			)
 			
 			// The server no longer knows the session: forget it and start a new one, unless a stop
@@ -111,7 +134,7 @@ internal class TrafficMonitor(
 		}
 		
 		val resultId = try {
-			repository.startSession(address = currentAddress, originalName = currentQuery)
+			repository.startSession(serverName = currentAddress, protocol = currentQuery)
 		} finally {
 			// Cleared even if startSession throws, so a later call for the same generation can
 			// retry.
@@ -136,9 +159,9 @@ internal class TrafficMonitor(
 		// traffic.
 		if (!stored) {
 			repository.endSession(
-				id = resultId,
-				downloadMb = 0.0,
-				uploadMb = 0.0
+				sessionId = resultId,
+				downloadedMb = 0.0,
+				uploadedMb = 0.0
 			)
 		}
 	}

@@ -1,7 +1,7 @@
 package com.alvotix.android
 
-import C.TokenManager
-import G3.ConnectionMonitor
+import app.auth.TokenManager
+import app.vpn.TrafficMonitor as ConnectionMonitor
 import android.app.Application
 import android.net.TrafficStats
 import android.os.Build
@@ -13,13 +13,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.serverlist.DeviceInfo
-import app.settings.AppSettings
-import app.settings.SubscriptionRepository
+import app.serverlist.DeviceIdentity as DeviceInfo
+import app.settings.SettingsStore as AppSettings
+import app.settings.SubscriptionManager as SubscriptionRepository
 import app.settings.SubscriptionState
 import app.api2.ApiClient
+import app.support.ActionDispatcher
+import app.vpn.TrafficSnapshot
 
-class OrrisApp : Application() {
+open class OrrisApp : Application() {
 
     lateinit var tokenManager: TokenManager
     lateinit var settings: AppSettings
@@ -96,7 +98,7 @@ class OrrisApp : Application() {
                 versionName,
                 versionCode
             ),
-            { settings }
+            ActionDispatcher(8, this)
         )
 
         // An unauthorized response from apiClient wipes local auth and subscription data.
@@ -108,10 +110,10 @@ class OrrisApp : Application() {
         connectionMonitor = ConnectionMonitor(
             apiClient,
             scope,
-            { TrafficStats.getUidRxBytes(myUid) + TrafficStats.getUidTxBytes(myUid) },
-            { System.currentTimeMillis() }
+            { TrafficSnapshot(TrafficStats.getUidTxBytes(myUid), TrafficStats.getUidRxBytes(myUid)) },
+            { true }
         )
 
-        scope.launch { subscriptions.refresh() }
+        scope.launch { subscriptions.refreshSubscription() }
     }
 }

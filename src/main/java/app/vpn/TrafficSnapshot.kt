@@ -1,0 +1,4 @@
+package app.vpn
+
+/** Bytes sent and received by the app since boot. */
+data class TrafficSnapshot(val txBytes: Long, val rxBytes: Long)

@@ -1,0 +1,4 @@
+package ui.main
+
+/** Held by ApiClient.sessionCache; nothing in the app sets or reads one yet. */
+class SessionCache

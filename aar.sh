@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aapt
 res=(); pkgs=()
 for aar in $T/aar/main/*.aar; do
   d=$T/aar/x/$(basename "$aar" .aar)
@@ -25,7 +25,9 @@ for aar in $T/aar/test/*.aar; do
   [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$aar" -d "$d"; unzip -qo "$d/classes.jar" -d $T/test-classes; }
 done
 assets=(); [ ! -d src/main/assets ] || assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW -S src/main/res "${res[@]}" \
+# aapt 29 knows no foregroundServiceType newer than API 29 (specialUse): it gets the manifest without them
+sed 's/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > $T/aapt/AndroidManifest.xml
+aapt package -f -m --auto-add-overlay -M $T/aapt/AndroidManifest.xml -I $FW -S src/main/res "${res[@]}" \
   "${assets[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOP
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

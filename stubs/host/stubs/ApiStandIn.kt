@@ -25,14 +25,11 @@ import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.net.URLDecoder
 import java.security.SecureRandom
 import java.time.Instant
 import java.util.Base64
 import java.util.concurrent.Executors
-import kotlin.concurrent.thread
 
 class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     class Fail(val status: Int, message: String, val code: String? = null) : Exception(message)
@@ -53,8 +50,8 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     }
 
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-    /** The VPN servers of the config list: a listener on this machine that takes and holds connections. */
-    private val vpnEndpoint = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    /** The VPN servers of the config list, by key of [LOCATIONS]. */
+    val vpnServers: Map<String, VpnServerStandIn> = SERVER_LATENCY_MS.mapValues { VpnServerStandIn(it.value) }
     private val random = SecureRandom()
     private val accounts = LinkedHashMap<String, Account>()
     private val tokens = HashMap<String, Account>()
@@ -99,15 +96,11 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
             ex.responseBody.use { it.write(bytes) }
         }
         http.start()
-        thread(isDaemon = true, name = "vpn-endpoint") {
-            val held = ArrayList<Socket>()
-            while (!vpnEndpoint.isClosed) runCatching { held += vpnEndpoint.accept() }
-        }
     }
 
     override fun close() {
         http.stop(0)
-        vpnEndpoint.close()
+        vpnServers.values.forEach { it.close() }
     }
 
     // ── The other side ─────────────────────────────────────────────────────────────────────────
@@ -361,23 +354,24 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
         ex.responseHeaders.add("subscription-userinfo", "upload=${(used.sumOf { it.uploadedMb } * mb).toLong()}; " +
             "download=${(used.sumOf { it.downloadedMb } * mb).toLong()}; total=${100L * 1024 * mb}; " +
             "expire=${Instant.now().epochSecond + 30 * 86400}")
-        val port = vpnEndpoint.localPort
+        val lte = LOCATIONS.filter { "[LTE]" in it.first }
         return buildJsonArray {
-            add(config("Auto", LOCATIONS.map { it.first }, port, key, balancer = true))
-            LOCATIONS.forEach { (remark, network) -> add(config(remark, listOf(remark), port, key, network = network)) }
+            add(config("Auto", LOCATIONS - lte.toSet(), key, balancer = true))
+            add(config("Auto LTE", lte, key, balancer = true))
+            LOCATIONS.forEach { add(config(it.first, listOf(it), key, network = it.second)) }
         }.toString()
     }
 
-    /** One Xray config: an outbound per tag (the first tagged "proxy" unless it is a balancer), and direct. */
-    private fun config(remark: String, tags: List<String>, port: Int, key: String, network: String = "tcp", balancer: Boolean = false) = buildJsonObject {
+    /** One Xray config: an outbound per location (tagged with its remark in a balancer, else "proxy"), and direct. */
+    private fun config(remark: String, locations: List<Triple<String, String, String>>, key: String, network: String = "tcp", balancer: Boolean = false) = buildJsonObject {
         put("remarks", remark)
         putJsonArray("outbounds") {
-            tags.forEach { tag ->
+            locations.forEach { (tag, _, server) ->
                 add(buildJsonObject {
                     put("tag", if (balancer) tag else "proxy")
                     put("protocol", if (network == "hysteria") "hysteria" else "vless")
                     putJsonObject("settings") { putJsonArray("vnext") { add(buildJsonObject {
-                        put("address", "127.0.0.1"); put("port", port)
+                        put("address", "127.0.0.1"); put("port", vpnServers.getValue(server).port)
                         putJsonArray("users") { add(buildJsonObject { put("id", key) }) }
                     }) } }
                     putJsonObject("streamSettings") { put("network", network) }
@@ -387,7 +381,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
         }
         putJsonObject("routing") {
             putJsonArray("rules") { add(buildJsonObject { put("type", "field"); putJsonArray("ip") { add("geoip:private") }; put("outboundTag", "direct") }) }
-            if (balancer) putJsonArray("balancers") { add(buildJsonObject { put("tag", "auto"); putJsonArray("selector") { tags.forEach { add(it) } } }) }
+            if (balancer) putJsonArray("balancers") { add(buildJsonObject { put("tag", "auto"); putJsonArray("selector") { locations.forEach { add(it.first) } } }) }
         }
     }
 
@@ -419,11 +413,14 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     private fun JsonObject.double(key: String) = (this[key] as JsonPrimitive).double
 
     companion object {
+        /** Remark, transport and server of each config. */
         val LOCATIONS = listOf(
-            "🇩🇪 Франкфурт · XHTTP" to "xhttp", "🇩🇪 Франкфурт · Hysteria2" to "hysteria",
-            "🇳🇱 Амстердам · gRPC" to "grpc", "🇫🇮 Хельсинки · Vision" to "tcp",
-            "🇷🇺 Москва [LTE] (обход) 1 способ · Vision" to "tcp",
+            Triple("🇩🇪 Франкфурт · XHTTP", "xhttp", "de"), Triple("🇩🇪 Франкфурт · Hysteria2", "hysteria", "de"),
+            Triple("🇳🇱 Амстердам · gRPC", "grpc", "nl"), Triple("🇫🇮 Хельсинки · Vision", "tcp", "fi"),
+            Triple("🇷🇺 Москва [LTE] (обход) 1 способ · Vision", "tcp", "lte1"),
+            Triple("🇷🇺 Москва [LTE] (обход) 3 способ · Vision", "tcp", "lte3"),
         )
+        val SERVER_LATENCY_MS = mapOf("de" to 40L, "nl" to 25L, "fi" to 60L, "lte1" to 70L, "lte3" to 90L)
         val PLANS: List<JsonObject> = listOf(Triple("month", "Месяц", 199.0), Triple("year", "Год", 1990.0)).map { (id, name, rub) ->
             buildJsonObject {
                 put("id", id); put("name", name); put("name_en", if (id == "month") "Month" else "Year")

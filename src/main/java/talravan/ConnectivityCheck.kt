@@ -1,8 +1,12 @@
 package talravan
 
+import java.io.IOException
 import java.net.HttpURLConnection
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URL
 
 object ConnectivityCheck {
@@ -40,6 +44,32 @@ object ConnectivityCheck {
                 }
             } catch (e: Exception) {
                 lastError = "${e.javaClass.simpleName}: ${e.message}"
+            }
+        }
+        return false
+    }
+
+    /** The first port from [start] up that is free on 127.0.0.1. */
+    fun pick(start: Int): Int {
+        for (port in start until 65536) {
+            try {
+                ServerSocket(port, 1, InetAddress.getLoopbackAddress()).close()
+                return port
+            } catch (_: IOException) {
+            }
+        }
+        throw IOException("no free local port from $start")
+    }
+
+    /** Waits up to [timeoutMs] for 127.0.0.1:[port] to take connections. */
+    fun waitListening(port: Int, timeoutMs: Long): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            try {
+                Socket(InetAddress.getLoopbackAddress(), port).close()
+                return true
+            } catch (_: IOException) {
+                Thread.sleep(100)
             }
         }
         return false

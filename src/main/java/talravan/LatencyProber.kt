@@ -1,6 +1,14 @@
 package talravan
 
+import app.vpn.PingMeasureCoroutine
+import com.alvotix.android.core.connection.ConnectionPreference
+import com.alvotix.android.core.subscription.ServerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -99,6 +107,14 @@ object LatencyProber {
         // The list may hold nulls. If the first probe gets no answer, it holds a single null.
         return com.alvotix.android.core.connection.ServerSelector.median(out)
     }
+
+    /** Measures every candidate at once; each median found goes into [scores] under the candidate's id. */
+    suspend fun measure(candidates: List<ServerItem>, preference: ConnectionPreference, scores: ConcurrentHashMap<String, Int>) =
+        coroutineScope {
+            for (candidate in candidates) {
+                launch { runInterruptible(Dispatchers.IO) { PingMeasureCoroutine(candidate, preference, scores).invokeSuspend() } }
+            }
+        }
 
     fun resolveV4(host: String): InetAddress? = try {
         // An IPv6-only host gives null.

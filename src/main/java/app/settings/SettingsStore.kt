@@ -22,6 +22,7 @@ class SettingsStore(app: OrrisApp) {
         ConnectionPreference.fromStored(prefs.getString(KEY_PROTOCOL, null)),
     )
     val protocol: StateFlow<ConnectionPreference> = protocolFlow.asStateFlow()
+    val connection: StateFlow<ConnectionPreference> get() = protocol
 
     // language
 
@@ -32,6 +33,8 @@ class SettingsStore(app: OrrisApp) {
     val language: StateFlow<AppLanguage> = languageFlow.asStateFlow()
 
     /** With the system language, false for the listed locale languages. */
+    fun isEnglish(): Boolean = isAllowedLocale()
+
     fun isAllowedLocale(): Boolean =
         when (language.value) {
             AppLanguage.System ->
@@ -68,6 +71,7 @@ class SettingsStore(app: OrrisApp) {
         }
     })
     val directRouting: StateFlow<RoutingState> = directRoutingFlow.asStateFlow()
+    val routing: StateFlow<RoutingState> get() = directRouting
 
     /** Best-effort country detection from the SIM, then the network country, with timezone and locale. */
     private fun detectRegion(): Region? {

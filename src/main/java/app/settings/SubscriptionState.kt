@@ -14,6 +14,8 @@ data class SubscriptionState(
     val stale: Boolean = false,
     val isCrimea: Boolean = false,
 ) {
+    val subscription: Subscription get() = catalog
+
     /**
      * Every item of an Xray subscription ranks the same, so the list keeps catalog order. It is
      * recomputed on every call.

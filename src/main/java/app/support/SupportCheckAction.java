@@ -8,6 +8,8 @@ import talravan.ConnectivityCheck;
 
 import functions.ClickHandler;
 
+import libv2ray.Libv2ray;
+
 /**
  * Two unrelated actions share this class. Kind 0 computes a progress fraction, and every other
  * kind checks reachability.
@@ -24,6 +26,11 @@ public final class SupportCheckAction implements ClickHandler {
         this.kind = i2;
         this.subject = obj;
         this.number = i;
+    }
+
+    /** The version text of the Xray core. */
+    public static String version() {
+        return Libv2ray.checkVersionX();
     }
 
     @Override // functions.ClickHandler
@@ -43,7 +50,7 @@ public final class SupportCheckAction implements ClickHandler {
                 // A core that reports activity counts as reachable; otherwise probe the network.
                 try {
                     // Any throwable from the core is swallowed and treated as not running.
-                    if (vpnService.xrayCore.count() > 0) {
+                    if (vpnService.xrayCore.measureDelay() > 0) {
                         running = true;
                     }
                 } catch (Throwable unused) {

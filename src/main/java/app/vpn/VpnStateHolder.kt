@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 object VpnStateHolder {
 	val vpnState: StateFlow<VpnState> get() = vpnStateFlow
+	val state: StateFlow<VpnState> get() = vpnStateFlow
 	val connectionStatus: StateFlow<ConnectionState> get() = connectionStatusFlow
 	val vpnActive: StateFlow<Boolean> get() = vpnActiveFlow
 	private val _vpnState = MutableStateFlow(VpnState())
@@ -25,6 +26,8 @@ object VpnStateHolder {
 		_connectionStatus.value = state.status
 	}
 	
+	fun update(state: VpnState) = updateState(state)
+
 	fun activate() {
 		_vpnActive.value = true
 	}

@@ -5,20 +5,21 @@ import libv2ray.CoreCallbackHandler
 import libv2ray.Libv2ray
 
 /** Thin reflection wrapper around the libv2ray core. The core callback is a dynamic [Proxy] of
- * CoreCallbackHandler; [startCore] keeps the running controller until [stopCore]. */
+ * CoreCallbackHandler; [start] keeps the running controller until [stop]. */
 internal class XrayBridge {
 
     companion object {
         // Whether the native core library can be loaded.
-        val lazyHolder: Lazy<Boolean> = lazy { runCatching { Libv2ray.a }.isSuccess }
+        val available: Boolean by lazy { runCatching { Libv2ray.a }.isSuccess }
 
         @Volatile
-        var running = false
+        var coreEnvReady = false
     }
 
     private var core: Any? = null
+    val controller: Any? get() = core
 
-    fun startCore(config: String, timeoutMs: Int, onEmitStatus: (Long, String) -> Unit) {
+    fun start(config: String, tunFd: Int, onEmitStatus: (Long, String) -> Unit) {
         // Touch Libv2ray so its static initializer runs before the reflective call.
         Libv2ray.a
         // The controller is built reflectively and given a Proxy of CoreCallbackHandler, so core
@@ -34,7 +35,7 @@ internal class XrayBridge {
             )!!
         try {
             ctrl.javaClass.getMethod("startLoop", String::class.java, Int::class.javaPrimitiveType)
-                .invoke(ctrl, config, timeoutMs)
+                .invoke(ctrl, config, tunFd)
         } catch (e: java.lang.reflect.InvocationTargetException) {
             // Rethrows the core's own exception rather than the reflective wrapper.
             throw e.targetException ?: e
@@ -61,7 +62,7 @@ internal class XrayBridge {
      * Errors from stopLoop are logged, not thrown, and core is cleared either way, so repeated
      * calls are harmless.
      */
-    fun stopCore() {
+    fun stop() {
         try {
             core?.let { it.javaClass.getMethod("stopLoop").invoke(it) }
         } catch (e: Throwable) {

@@ -28,6 +28,7 @@ open class OrrisApp : Application() {
     lateinit var apiClient: ApiClient
     lateinit var subscriptions: SubscriptionRepository
     lateinit var connectionMonitor: ConnectionMonitor
+    val sessions: ConnectionMonitor get() = connectionMonitor
     /**
      * SupervisorJob keeps one failed child, such as a refresh, from cancelling the whole scope.
      */

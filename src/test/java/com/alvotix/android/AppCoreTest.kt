@@ -33,9 +33,9 @@ class AppCoreTest {
     @Test
     fun startRefreshesTheSubscription() {
         val state = refreshed()
-        // Auto and one item per location; the two Frankfurt configs fold into one.
-        assertEquals(listOf("auto", "loc:de|Франкфурт", "loc:nl|Амстердам", "loc:fi|Хельсинки"),
-            state.catalog.items.take(4).map { it.id })
+        // Auto, Auto LTE and one item per location; the two Frankfurt configs fold into one.
+        assertEquals(listOf("auto", "auto-lte", "loc:de|Франкфурт", "loc:nl|Амстердам", "loc:fi|Хельсинки"),
+            state.catalog.items.take(5).map { it.id })
         assertEquals(100L * 1024 * 1024 * 1024, state.usage!!.total)
         assertEquals("auto", app.subscriptions.selectedItem()!!.id)
         val hwid = app.settings.prefs.getString("hwid", null)!!

@@ -38,11 +38,13 @@ import app.vpn.XrayBridge
 import app.support.SupportCheckAction
 import app.serverlist.ServerKind
 import app.region.RegionDetector
-import app.region.RoutingMode
+import app.region.Direct
+import app.region.NoRouting
+import app.region.RegionalMode
 import talravan.ConnectivityCheck
-import talravan.DnsResolver
+import talravan.LatencyProber as DnsResolver
 import talravan.LatencyProber
-import talravan.SocksProbe
+import talravan.ConnectivityCheck as SocksProbe
 import xray.config.XrayConfigTransformer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -83,7 +85,7 @@ class AlvoTixService : VpnService() {
     var network: Network? = null
     private var lastRankedAt = 0L
 
-    private val xrayCore = XrayBridge()
+    @JvmField internal val xrayCore = XrayBridge()
     private val healthTracker = FailureTracker()
     private val trafficWatch = StallDetector()
 
@@ -184,9 +186,9 @@ class AlvoTixService : VpnService() {
 
             val subscriptions = app.subscriptions
             if (subscriptions.state.value.subscription.isEmpty()) {
-                subscriptions.refresh()
+                subscriptions.refreshSubscription()
             }
-            val item = subscriptions.findItem(id) ?: subscriptions.defaultItem()
+            val item = subscriptions.findItem(id) ?: subscriptions.selectedItem()
             if (item == null) {
                 failConnection(
                     subscriptions.state.value.subscription.notices.firstOrNull() ?: "NO_SERVERS",
@@ -256,9 +258,9 @@ class AlvoTixService : VpnService() {
             VpnStateHolder.update(
                 VpnState(
                     status = connectState,
-                    serverId = entry.id,
-                    serverName = entry.name,
-                    pinging = true,
+                    itemId = entry.id,
+                    itemName = entry.name,
+                    measuring = true,
                 ),
             )
             measureLatencies(candidates, pref).also {
@@ -333,9 +335,9 @@ class AlvoTixService : VpnService() {
             LogBuffer.add("connect ${variant.remark} [${variant.protocolLabel}] ${variant.host}:${variant.port}")
             val regional = RegionDetector.modeFor(entry.kind, app.settings.routing.value)
             val routingMode = when (regional) {
-                is RoutingMode.Direct -> "direct ${regional.region.code}"
-                RoutingMode.NoRouting -> "template"
-                RoutingMode.RegionalMode -> "full"
+                is RegionalMode -> "direct ${regional.region.code}"
+                NoRouting -> "template"
+                Direct -> "full"
             }
             LogBuffer.add("  routing: $routingMode")
 
@@ -362,7 +364,7 @@ class AlvoTixService : VpnService() {
                             port,
                             true,
                             resolved,
-                            mode = regional,
+                            routing = regional,
                         )
                     } catch (e: Exception) {
                         return@run port to "bad config: ${e.message}"
@@ -626,14 +628,14 @@ class AlvoTixService : VpnService() {
         protocol: String?,
     ) = VpnState(
         status = status,
-        serverId = entry.id,
-        serverName = entry.name,
-        protocolLabel = protocol,
-        locationRemark = if (isAutoLteFallback) location.variants.firstOrNull()?.remark else null,
-        locationId = if (showLocation) location.id else null,
-        locationName = if (showLocation) location.name else null,
-        locationNameEn = if (showLocation) location.nameEn else null,
-        locationCountryCode = if (showLocation) location.countryCode else null,
+        itemId = entry.id,
+        itemName = entry.name,
+        protocol = protocol,
+        exitName = if (isAutoLteFallback) location.variants.firstOrNull()?.remark else null,
+        viaId = if (showLocation) location.id else null,
+        viaName = if (showLocation) location.name else null,
+        viaNameEn = if (showLocation) location.nameEn else null,
+        viaCountry = if (showLocation) location.countryCode else null,
     )
 
     private suspend fun reconnect(item: ServerItem) {
@@ -649,12 +651,12 @@ class AlvoTixService : VpnService() {
                     VpnStateHolder.update(
                         VpnState(
                             status = ConnectionState.RECONNECTING,
-                            serverId = item.id,
-                            serverName = item.name,
-                            locationId = current.locationId,
-                            locationName = current.locationName,
-                            locationNameEn = current.locationNameEn,
-                            locationCountryCode = current.locationCountryCode,
+                            itemId = item.id,
+                            itemName = item.name,
+                            viaId = current.viaId,
+                            viaName = current.viaName,
+                            viaNameEn = current.viaNameEn,
+                            viaCountry = current.viaCountry,
                         ),
                     )
                     showNotification(ConnectionState.RECONNECTING)
@@ -664,7 +666,7 @@ class AlvoTixService : VpnService() {
 
                 // Variants and servers the tracker recorded as failing are passed on to be
                 // avoided.
-                val avoid = healthTracker.avoided
+                val avoid = healthTracker.getAvoided()
 
                 lastError = try {
                     connectByKind(item, ConnectionState.RECONNECTING, avoid)
@@ -706,8 +708,8 @@ class AlvoTixService : VpnService() {
             VpnStateHolder.update(
                 VpnState(
                     status = ConnectionState.DISCONNECTED,
-                    serverId = previousItem?.id,
-                    serverName = previousItem?.name,
+                    itemId = previousItem?.id,
+                    itemName = previousItem?.name,
                 ),
             )
 
@@ -738,9 +740,9 @@ class AlvoTixService : VpnService() {
 
         val errorState = VpnState(
             status = ConnectionState.ERROR,
-            serverId = item?.id,
-            serverName = item?.name,
-            error = error,
+            itemId = item?.id,
+            itemName = item?.name,
+            message = error,
         )
         VpnStateHolder.update(errorState)
 
@@ -853,7 +855,7 @@ class AlvoTixService : VpnService() {
 
         const val EXTRA_ITEM_ID = "item_id"
 
-        private val RECONNECT_DELAYS_MS = longArrayOf(0, 5_000, 15_000)
+        @JvmField val RECONNECT_DELAYS_MS = longArrayOf(0, 5_000, 15_000)
 
         private const val TAG = "AlvoTixService"
     }

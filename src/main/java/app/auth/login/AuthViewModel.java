@@ -1,9 +1,8 @@
 package app.auth.login;
 
-import H3.k_2;
-
 import J.W_2;
-import J.j0_2;
+
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,44 +10,46 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.lifecycle.V_2;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.alvotix.android.data.model.AuthResponse;
 
 import app.api2.ApiClient;
-import app.errors.AuthErrorMessages;
-import app.storage.TokenManager;
+import app.auth.TokenManager;
+import app.i18n.AuthErrorMessages;
 
 import f4.C_2;
-import f4.o0_2;
-import f4.v0_2;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.Job;
 
 /**
  * State for the login screens. Every field is an observable holder created once, and the
  * constructor may restart a pending Telegram login poll.
  */
-public final class AuthViewModel extends a0_2 {
+public final class AuthViewModel extends ViewModel {
     public final ApiClient repository;
     public final TokenManager tokenStore;
-    public final j0_2 loading = J.d_2.M(Boolean.TRUE, W_2.j);
-    public final j0_2 email = J.d_2.M("", W_2.j);
-    public final j0_2 password = J.d_2.M("", W_2.j);
-    public final j0_2 codeSent = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final j0_2 errorMessage = J.d_2.M(null, W_2.j);
-    public final j0_2 submitting = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final j0_2 username = J.d_2.M("", W_2.j);
-    public final j0_2 resetToken = J.d_2.M("", W_2.j);
-    public final j0_2 loggedIn;
-    public final j0_2 showDialog = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final j0_2 emailInput = J.d_2.M("", W_2.j);
-    public final j0_2 cooldown = J.d_2.M(0, W_2.j);
-    public final j0_2 codeInput = J.d_2.M("", W_2.j);
-    public final j0_2 passwordInput = J.d_2.M("", W_2.j);
-    public final j0_2 telegramUrl = J.d_2.M(null, W_2.j);
-    public final j0_2 telegramOpened = J.d_2.M(Boolean.FALSE, W_2.j);
-    public v0_2 telegramJob;
-    public final j0_2 showError = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final j0_2 loginMethod = J.d_2.M(LoginMethod.None, W_2.j);
+    public final MutableState<Boolean> loading = J.d_2.M(Boolean.TRUE, W_2.j);
+    public final MutableState<String> email = J.d_2.M("", W_2.j);
+    public final MutableState<String> password = J.d_2.M("", W_2.j);
+    public final MutableState<Boolean> codeSent = J.d_2.M(Boolean.FALSE, W_2.j);
+    public final MutableState<String> errorMessage = J.d_2.M(null, W_2.j);
+    public final MutableState<Boolean> submitting = J.d_2.M(Boolean.FALSE, W_2.j);
+    public final MutableState<String> username = J.d_2.M("", W_2.j);
+    public final MutableState<String> resetToken = J.d_2.M("", W_2.j);
+    public final MutableState<Boolean> loggedIn;
+    public final MutableState<Boolean> showDialog = J.d_2.M(Boolean.FALSE, W_2.j);
+    public final MutableState<String> emailInput = J.d_2.M("", W_2.j);
+    public final MutableState<Integer> cooldown = J.d_2.M(0, W_2.j);
+    public final MutableState<String> codeInput = J.d_2.M("", W_2.j);
+    public final MutableState<String> passwordInput = J.d_2.M("", W_2.j);
+    public final MutableState<String> telegramUrl = J.d_2.M(null, W_2.j);
+    public final MutableState<Boolean> telegramOpened = J.d_2.M(Boolean.FALSE, W_2.j);
+    public Job telegramJob;
+    public final MutableState<Boolean> showError = J.d_2.M(Boolean.FALSE, W_2.j);
+    public final MutableState<LoginMethod> loginMethod = J.d_2.M(LoginMethod.None, W_2.j);
 
     public AuthViewModel(ApiClient repository, TokenManager tokenStore) {
         this.repository = repository;
@@ -61,15 +62,15 @@ public final class AuthViewModel extends a0_2 {
             // No saved code means no pending Telegram login. The timestamp is read only when a
             // code exists.
             String code = sp.getString("tg_login_code", null);
-            k_2 endpoint = null;
+            Pair endpoint = null;
             if (code != null) {
                 long since = sp.getLong("tg_login_since", 0L);
-                endpoint = new k_2(code, since);
+                endpoint = new Pair(code, since);
             }
-            k_2 pending = endpoint;
+            Pair pending = endpoint;
             if (pending != null) {
-                String pendingCode = (String) pending.e;
-                long since2 = ((Number) pending.f).longValue();
+                String pendingCode = (String) pending.getFirst();
+                long since2 = ((Number) pending.getSecond()).longValue();
                 long now = System.currentTimeMillis();
                 // Resume a pending Telegram login only while its code is under five minutes old.
                 Long remaining = null;
@@ -89,9 +90,9 @@ public final class AuthViewModel extends a0_2 {
                     setLoginMethod(LoginMethod.Telegram);
                     long ms = remaining.longValue();
                     TelegramCheckCoroutine check = new TelegramCheckCoroutine(this, pendingCode, null);
-                    o0_2 job = telegramJob;
+                    Job job = telegramJob;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     // The poll loop runs only for the remaining time. telegramJob is overwritten,
                     // so the earlier job handled just above can no longer be reached from here.
@@ -137,7 +138,7 @@ public final class AuthViewModel extends a0_2 {
      * Returns false and changes nothing when the response has no token. The token is saved before
      * loggedIn turns true, so anything reacting to loggedIn finds it already stored.
      */
-    public static final boolean access$handleAuthResponse(AuthViewModel $this, AuthResponse response) {
+    public static final boolean handleAuthResponse(AuthViewModel $this, AuthResponse response) {
         boolean success;
         AuthResponse authResponse = response;
         // Throws NullPointerException at once when called with a null view model.
@@ -157,7 +158,7 @@ public final class AuthViewModel extends a0_2 {
      * Any exception from starting the view intent, such as no app able to open the link, becomes a
      * user-facing error and a false result instead of a crash.
      */
-    public static final boolean access$openTelegram(AuthViewModel $this, Context context, String url) {
+    public static final boolean openTelegram(AuthViewModel $this, Context context, String url) {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             return true;
@@ -166,5 +167,13 @@ public final class AuthViewModel extends a0_2 {
             authViewModel.setErrorMessage(AuthErrorMessages.message(AuthErrorMessages.TelegramNotOpened));
             return false;
         }
+    }
+
+    public final boolean handleAuthResponse(AuthResponse response) {
+        return handleAuthResponse(this, response);
+    }
+
+    public final boolean openTelegram(Context context, String url) {
+        return openTelegram(this, context, url);
     }
 }

@@ -2,7 +2,7 @@ package app.auth.login
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import strings.AuthErrorMessages
+import app.i18n.AuthErrorMessages
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun AuthViewModel.startTelegramLogin(context: Context) {
     val s = this
-    codeSent.value = true; s.errorMessage = null
+    codeSent.value = true; s.setErrorMessage(null)
     try {
         val req = repository.requestTelegramLoginCode()
         // A blank code or bot username throws here. The catch below turns it into errorMessage,
@@ -23,7 +23,7 @@ suspend fun AuthViewModel.startTelegramLogin(context: Context) {
         // If Telegram cannot be opened, the login code and session just saved are cleared and no
         // polling starts.
         if (!s.openTelegram(context, "https://t.me/${req.botUsername}?start=login_${req.code}")) { tokenStore.clear(); return }
-        s.loginMethod = AuthState.Telegram
+        s.setLoginMethod(AuthState.Telegram)
         val code = req.code
         val check: suspend () -> Pair<String?, String?> = {
             repository.checkTelegram(code).let { Pair(it.token, it.status) }
@@ -39,11 +39,11 @@ suspend fun AuthViewModel.startTelegramLogin(context: Context) {
                 // A failed check counts as "no token yet", so polling continues.
                 val (token, status) = try { check() } catch (e: Exception) { Pair(null, "") }
                 // Clear first so the login code and session do not outlive the access token.
-                if (!(token == null || token.isEmpty())) { tokenStore.clear(); tokenStore.saveAccessToken(token); loggedIn.value = true; s.loginMethod = AuthState.None; return@launch }
+                if (!(token == null || token.isEmpty())) { tokenStore.clear(); tokenStore.saveAccessToken(token); loggedIn.value = true; s.setLoginMethod(AuthState.None); return@launch }
                 if (status.equals("expired", ignoreCase = true)) break
             }
             // Reached on expiry or timeout. Cancelling the job throws out of delay and skips this.
-            tokenStore.clear(); s.loginMethod = AuthState.None; s.errorMessage = AuthErrorMessages.message(AuthErrorMessages.LoginExpired)
+            tokenStore.clear(); s.setLoginMethod(AuthState.None); s.setErrorMessage(AuthErrorMessages.message(AuthErrorMessages.LoginExpired))
         }
-    } catch (e: Exception) { s.errorMessage = e.message } finally { codeSent.value = false }
+    } catch (e: Exception) { s.setErrorMessage(e.message) } finally { codeSent.value = false }
 }

@@ -7,3 +7,12 @@ internal suspend fun telegramCheck(viewModel: AuthViewModel, token: String): Pai
     val response = viewModel.repository.checkTelegram(token)
     return Pair(response.token, response.status)
 }
+
+/** [telegramCheck] for [code] as a suspend lambda, as the poll loop takes it. */
+class TelegramCheckCoroutine(
+    private val viewModel: AuthViewModel,
+    private val code: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Pair<String?, String?> {
+    override suspend fun invoke(): Pair<String?, String?> = telegramCheck(viewModel, code)
+}

@@ -1,13 +1,13 @@
 package app.auth.login
 
-import strings.AuthErrorMessages
+import app.i18n.AuthErrorMessages
 
 suspend fun AuthViewModel.verifyCodeLogin() {
     val s = this
-        codeSent.value = true; s.errorMessage = null
+        codeSent.value = true; s.setErrorMessage(null)
         try {
             // Only the entered code is trimmed, not the username.
             val response = repository.verifyEmail(s.username.value, s.resetToken.value.trim())
-            if (handleAuthResponse(response)) { submitting.value = false } else { s.errorMessage = AuthErrorMessages.message(AuthErrorMessages.WrongCode) }
-        } catch (e: Exception) { s.errorMessage = e.message ?: AuthErrorMessages.message(AuthErrorMessages.WrongCode) } finally { codeSent.value = false }
+            if (handleAuthResponse(response)) { submitting.value = false } else { s.setErrorMessage(AuthErrorMessages.message(AuthErrorMessages.WrongCode)) }
+        } catch (e: Exception) { s.setErrorMessage(e.message ?: AuthErrorMessages.message(AuthErrorMessages.WrongCode)) } finally { codeSent.value = false }
 }

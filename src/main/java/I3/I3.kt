@@ -1,0 +1,7 @@
+// Join: shrunk kotlin.collections names of this package, pointed at the real library members they stand for.
+package I3
+
+object G_2 {
+    /** setOf(*elements) */
+    @JvmStatic fun R(elements: Array<Any?>): Set<Any?> = setOf(*elements)
+}

@@ -1,0 +1,6 @@
+package app.auth.login
+
+/** The sign-in under way: none, or a Telegram login waiting for the bot. */
+enum class LoginMethod { None, Telegram }
+
+typealias AuthState = LoginMethod

@@ -12,6 +12,7 @@ import com.alvotix.android.data.model.DeviceCheckResponse
 import com.alvotix.android.data.model.DeviceCodeResponse
 import com.alvotix.android.data.model.DevicesResponse
 import com.alvotix.android.data.model.OrderResponse
+import com.alvotix.android.data.model.PlansResponse
 import com.alvotix.android.data.model.SubscriptionUrlResponse
 import com.alvotix.android.data.model.SupportMessage
 import com.alvotix.android.data.model.SupportMessagesResponse
@@ -140,6 +141,9 @@ class ApiClient(
         // or null.
         return if (sub?.subscriptionUrl?.isNotBlank() == true) sub.subscriptionUrl else null
     }
+
+    suspend fun loadPlansFromNetwork(): PlansResponse =
+        json.decodeFromString(PlansResponse.serializer(), request("GET", "plans"))
 
     suspend fun createOrder(planId: String, currency: String): OrderResponse {
         val body = buildJsonObject {

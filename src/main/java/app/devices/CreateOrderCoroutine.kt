@@ -3,7 +3,8 @@ package app.devices
 import com.alvotix.android.data.model.DisplayPrice
 import com.alvotix.android.data.model.Plan
 import com.alvotix.android.data.model.PriceCalculator
-import com.alvotix.android.data.model.PriceFormatter
+import com.alvotix.android.data.model.formatPrice
+import app.i18n.AuthErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 
@@ -37,7 +38,7 @@ class CreateOrderCoroutine(
                         val currencyCode = order.currency?.uppercase(Locale.ROOT) ?: currency
                         viewModel.pendingAction.value = Pair(
                             orderUrl,
-                            PriceFormatter.formatPrice(actualTotal, currencyCode)
+                            formatPrice(actualTotal, currencyCode)
                         )
                     }
                 }

@@ -5,12 +5,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import app.api2.ApiClient
 import com.alvotix.android.data.model.DeviceInfo
+import com.alvotix.android.data.model.Plan
 
 class DevicesViewModel(
     val api: ApiClient
 ) : ViewModel() {
-    var sessionVersion = 0
-    var pendingAction: String? = null
+    var tokenVersion = 0
+    var lastTokenHash: String? = null
 
     val devices = mutableStateOf(emptyList<DeviceInfo>())
 
@@ -22,18 +23,22 @@ class DevicesViewModel(
     val pendingCount = mutableIntStateOf(0)
     val cachedState = mutableStateOf(emptyList<DeviceInfo>())
     val infoMessage = mutableStateOf(null as String?)
+    val plans = mutableStateOf(emptyList<Plan>())
+    val error = mutableStateOf(null as String?)
+    /** An order whose total differs from the price shown: its payment URL and the total, until confirmed. */
+    @JvmField val pendingAction = mutableStateOf(null as Pair<String, String>?)
 
     // Clears per-account state when the stored token has changed
     fun refreshOnTokenChange() {
         val token = api.tokenStore.getToken()?.takeUnless { it.isBlank() }
         val tokenKey = token?.hashCode()?.toString()
-        // pendingAction holds the key of the last seen token; a blank token and no token both give
+        // lastTokenHash holds the key of the last seen token; a blank token and no token both give
         // null, so switching between them resets nothing.
-        if (tokenKey == this.pendingAction) return
+        if (tokenKey == this.lastTokenHash) return
 
-        this.pendingAction = tokenKey
+        this.lastTokenHash = tokenKey
         // The counter rises once for each change of account.
-        sessionVersion++
+        tokenVersion++
         cachedState.value = emptyList()
         pendingHwid.value = null
         infoMessage.value = null

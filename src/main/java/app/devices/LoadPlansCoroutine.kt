@@ -12,7 +12,7 @@ class LoadPlansCoroutine(
         val api = viewModel.api
         val response = runCatching {
             // Whether a non-blank token exists decides how loadWithFallback loads plans.
-            val currentToken = api.appInfo.token()
+            val currentToken = api.tokenStore.getToken()
             val isLoggedIn = !currentToken.isNullOrBlank()
             PriceCalculator.loadWithFallback(isLoggedIn) {
                 api.loadPlansFromNetwork()
@@ -22,7 +22,7 @@ class LoadPlansCoroutine(
         if (requestId == viewModel.tokenVersion) {
             // A missing or blank token becomes null, otherwise its hash string. The token
             // parameter must be derived the same way to match.
-            val currentToken = api.appInfo.token()?.takeUnless { it.isBlank() }?.hashCode()?.toString()
+            val currentToken = api.tokenStore.getToken()?.takeUnless { it.isBlank() }?.hashCode()?.toString()
             if (token == currentToken) {
                 if (response.isSuccess) {
                     val plansResponse = response.getOrThrow()

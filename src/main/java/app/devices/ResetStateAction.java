@@ -3,7 +3,7 @@ package app.devices;
 import H3.F_2;
 
 // Click handler that clears the pending device action.
-public final class ResetStateAction implements U3.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
     /**
      * Every index takes the same path and clears pendingAction, so index only tells instances
      * apart.

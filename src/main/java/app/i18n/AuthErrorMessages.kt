@@ -14,6 +14,8 @@ object AuthErrorMessages {
     @JvmField val WrongCode = Text("Неверный код", "Wrong code")
     @JvmField val LoginFailed = Text("Не удалось войти", "Could not sign in")
     @JvmField val TelegramNotOpened = Text("Не удалось открыть Telegram", "Could not open Telegram")
+    @JvmField val OrderDone = Text("Готово: подписка продлена", "Done: the subscription is extended")
+    @JvmField val OrderFailed = Text("Не удалось создать заказ", "Could not create the order")
 
     @JvmStatic fun message(text: Text): String = if (OrrisApp.instance.settings.isEnglish()) text.en else text.ru
 

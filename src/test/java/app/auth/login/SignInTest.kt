@@ -1,7 +1,6 @@
 package app.auth.login
 
 import android.app.Activity
-import android.os.Looper
 import app.i18n.AuthErrorMessages
 import com.alvotix.android.OrrisApp
 import org.junit.Assert.assertEquals
@@ -14,24 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import stubs.StandInApp
+import testdata.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SignInTest {
     private val app get() = RuntimeEnvironment.getApplication() as OrrisApp
     private val server get() = StandInApp.api!!
-
-    /** Runs the main looper, where the view model's coroutines resume, and its clock until [done] holds. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun viewModel() = AuthViewModel(app.apiClient, app.tokenManager)
 

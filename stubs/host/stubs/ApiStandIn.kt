@@ -200,6 +200,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
             "DELETE user/devices" -> { val a = user(); a.devices.remove(URLDecoder.decode(segments[2], "UTF-8")); devices(a) }
             "GET user/support" -> {
                 val a = user()
+                if (!supportEnabled) throw Fail(503, "Support is off", "SUPPORT_DISABLED")
                 ok {
                     put("messages", JsonArray(a.messages))
                     put("unread", a.messages.count { it.str("author") != "user" && it.long("id") > a.readUpTo })

@@ -1,7 +1,8 @@
 package app.support
 
 import kotlinx.coroutines.CoroutineScope
-import network.ApiException
+import app.api2.ApiException
+import J.g
 import java.util.concurrent.CancellationException
 
 /** Loads the support messages and updates the message, unread, error and loading state. */
@@ -12,7 +13,7 @@ class LoadMessagesCoroutine(
         try {
             try {
                 val response = viewModel.repository.getSupportMessages()
-                viewModel.messages.value = response.messages
+                viewModel._messages.value = response.messages
                 // listPosition receives the server's unread count.
                 viewModel.listPosition.g(response.unread)
                 viewModel.isRefreshing.value = false
@@ -22,7 +23,7 @@ class LoadMessagesCoroutine(
                 // Other failures show an error only while no messages are loaded, keeping an
                 // existing list visible.
                 if (e.statusCode != 503 && e.errorCode != "SUPPORT_DISABLED") {
-                    if (viewModel.getMessages().isEmpty()) {
+                    if (viewModel.messages.isEmpty()) {
                         viewModel.showError(e.message)
                     }
                 } else {
@@ -31,7 +32,7 @@ class LoadMessagesCoroutine(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                if (viewModel.getMessages().isEmpty()) {
+                if (viewModel.messages.isEmpty()) {
                     viewModel.showError(e.message)
                 }
             }

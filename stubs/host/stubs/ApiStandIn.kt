@@ -213,6 +213,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
                     put("updateAvailable", latestBuild > build); put("updateRequired", updateRequired && latestBuild > build)
                     put("latestVersion", "1.$latestBuild"); put("build", latestBuild); put("currentVersion", query["version"])
                     put("notes", if (query["lang"] == "ru") "Исправления" else "Fixes"); put("downloadUrl", baseUrl + "files/app.apk")
+                    put("size", APK.size); put("sha256", java.security.MessageDigest.getInstance("SHA-256").digest(APK).joinToString("") { "%02x".format(it) })
                 }
             }
             "GET plans" -> ok {
@@ -238,7 +239,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
             }
             "GET sub" -> serveConfigList(segments[1], ex)
             "GET files" -> {
-                val file = if (segments[1] == "app.apk") "application/vnd.android.package-archive" to ByteArray(1024)
+                val file = if (segments[1] == "app.apk") "application/vnd.android.package-archive" to APK
                     else attachments[segments[1].toIntOrNull()] ?: throw Fail(404, "No such file")
                 ex.responseHeaders.add("Content-Type", file.first)
                 file.second
@@ -414,6 +415,9 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     private fun JsonObject.double(key: String) = (this[key] as JsonPrimitive).double
 
     companion object {
+        /** The update that version/check offers. */
+        val APK = ByteArray(300_000) { (it % 251).toByte() }
+
         /** Remark, transport and server of each config. */
         val LOCATIONS = listOf(
             Triple("🇩🇪 Франкфурт · XHTTP", "xhttp", "de"), Triple("🇩🇪 Франкфурт · Hysteria2", "hysteria", "de"),

@@ -44,6 +44,7 @@ class ApiClient(
     val json = JsonConfig.default
 
     val executor = HttpExecutor(ActionDispatcher(10, this))
+    val rateLimiter: HttpExecutor get() = executor
 
     /** Called when the API answers 401: OrrisApp wipes the local data. */
     var onUnauthorized: () -> Unit = {}

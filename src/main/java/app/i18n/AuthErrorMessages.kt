@@ -16,6 +16,13 @@ object AuthErrorMessages {
     @JvmField val TelegramNotOpened = Text("Не удалось открыть Telegram", "Could not open Telegram")
     @JvmField val OrderDone = Text("Готово: подписка продлена", "Done: the subscription is extended")
     @JvmField val OrderFailed = Text("Не удалось создать заказ", "Could not create the order")
+    @JvmField val NoUpdateLink = Text("Нет ссылки на обновление", "There is no link to the update")
+    @JvmField val AllowInstall = Text("Разрешите установку обновлений для приложения", "Allow the app to install updates")
+    @JvmField val UpdateFailed = Text("Не удалось обновить приложение", "Could not update the app")
+    @JvmField val DownloadInterrupted = Text("Загрузка прервалась, попробуйте снова", "The download broke off, try again")
+    @JvmField val EmptyResponse = Text("Сервер прислал пустой ответ", "The server sent an empty answer")
+    @JvmField val UpdateCorrupted = Text("Файл обновления повреждён", "The update file is damaged")
+    @JvmField val UpdateSaveFailed = Text("Не удалось сохранить обновление", "Could not save the update")
 
     @JvmStatic fun message(text: Text): String = if (OrrisApp.instance.settings.isEnglish()) text.en else text.ru
 

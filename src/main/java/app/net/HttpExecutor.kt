@@ -9,6 +9,8 @@ import kotlinx.serialization.json.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -50,6 +52,13 @@ class HttpExecutor(private val headers: () -> Any?) {
             val error = runCatching { JsonConfig.default.parseToJsonElement(text) as? JsonObject }.getOrNull()
             throw ApiException(error?.str("error") ?: error?.str("message") ?: "HTTP ${it.code}", it.code, error?.str("code"))
         }
+    }
+
+    /** GET of an absolute [url] (such as a file to download) with extra [headers]; [body], if any, makes it a POST. */
+    fun download(url: String, body: RequestBody?, headers: Map<String, String>): Response {
+        val request = Request.Builder().url(url).method(if (body == null) "GET" else "POST", body)
+        headers.forEach { (name, value) -> request.header(name, value) }
+        return http.newCall(request.build()).execute()
     }
 
     companion object {

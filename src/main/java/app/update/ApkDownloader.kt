@@ -1,6 +1,6 @@
 package app.update
 
-import messages.AuthErrorMessages
+import app.i18n.AuthErrorMessages
 import android.content.Context
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.data.model.UpdateInfo

@@ -2,7 +2,7 @@ package app.update
 
 import com.alvotix.android.data.model.UpdateInfo
 
-internal data class State(
+data class State(
     val info: UpdateInfo?,
     val downloading: Boolean,
     val progress: Float?,
@@ -14,9 +14,15 @@ internal data class State(
     val dismissedBuild: Long?,
     val checkFailed: Boolean,
 ) {
+    constructor() : this(null, false, null, null, false, 0L, false, 0L, null, false)
+
+    val required: Boolean get() = isUpdateRequired
+
     /**
      * False when info is null or its updateRequired is null or false.
      */
     val isUpdateRequired: Boolean
         get() = info?.updateRequired == true
 }
+
+typealias UpdateState = State

@@ -1,6 +1,6 @@
 package app.update
 
-import messages.AuthErrorMessages
+import app.i18n.AuthErrorMessages
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -54,7 +54,7 @@ object UpdateManager {
         val app = OrrisApp.instance
         channel = updateChannel
         return try {
-            val info = app.apiClient.checkVersion(updateChannel)
+            val info = app.apiClient.checkForUpdate(updateChannel)
             val currentBuild = app.apiClient.appInfo.appBuild.toLongOrNull() ?: 0L
             val hasNewer = info.updateRequired || (info.build?.let { it > currentBuild } ?: true)
             val offered = if ((info.updateAvailable || info.updateRequired) && hasNewer) info else null
@@ -99,7 +99,7 @@ object UpdateManager {
                 downloadApk(context, downloadUrl, info)
             }
             _state.update { it.copy(downloading = false, progress = 1f, installing = true) }
-            withContext(Dispatchers.IO) { installApk(context, file) }
+            withContext(Dispatchers.IO) { ApkInstallCoroutine(context, file).invoke(this) }
         } catch (e: Exception) {
             LogBuffer.add("update failed: ${e.message}")
             _state.update { it.copy(downloading = false, error = e.message ?: AuthErrorMessages.message(AuthErrorMessages.UpdateFailed), installing = false) }

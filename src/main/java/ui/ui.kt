@@ -1,0 +1,6 @@
+package ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun localized(ru: String, en: String): String = app.ui.localized(ru, en)

@@ -17,6 +17,7 @@ object AppColors {
     val Warning = Color(0xFFE8992C)
     val Error = Color(0xFFD9344F)
 
+    val Primary get() = Accent
     val primaryText get() = TextPrimary
     val secondaryText get() = TextSecondary
     @get:JvmName("textSecondaryAlias") val textSecondary get() = TextSecondary

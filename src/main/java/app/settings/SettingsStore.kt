@@ -32,9 +32,9 @@ class SettingsStore(app: OrrisApp) {
     )
     val language: StateFlow<AppLanguage> = languageFlow.asStateFlow()
 
-    /** With the system language, false for the listed locale languages. */
     fun isEnglish(): Boolean = isAllowedLocale()
 
+    /** With the system language, false for the listed locale languages. */
     fun isAllowedLocale(): Boolean =
         when (language.value) {
             AppLanguage.System ->

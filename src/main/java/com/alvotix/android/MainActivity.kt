@@ -1,7 +1,5 @@
 package com.alvotix.android
 
-import C.TokenManager
-import F3.ServerRepository
 import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
@@ -11,11 +9,15 @@ import android.os.BatteryManager
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
+// Imports of the edge-to-edge code below that the shrinker folded in (androidx.activity internals)
+/*
 import c.E
 import c.F_2
 import c.o_2
@@ -24,10 +26,11 @@ import c.q_2
 import c.r_2
 import c.s_2
 import c1.b_2
-import com.alvotix.android.core.connection.ConnectionLog
+*/
+import com.alvotix.android.core.connection.LogBuffer as ConnectionLog
 import java.security.MessageDigest
 import kotlinx.coroutines.launch
-import app.auth.login.DeepLinks
+import app.auth.login.TokenUtils
 
 class MainActivity : ComponentActivity() {
 
@@ -35,7 +38,7 @@ class MainActivity : ComponentActivity() {
 
     fun handleAuthIntent(intent: Intent?) {
         val data = intent?.data ?: return
-        if (data.scheme !in DeepLinks.schemes || data.host != "telegram-auth") return
+        if (data.scheme !in TokenUtils.ALLOWED_APP_SCHEMES || data.host != "telegram-auth") return
 
         val app = application as OrrisApp
         val tm = app.tokenManager
@@ -75,7 +78,7 @@ class MainActivity : ComponentActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= 31) b_2(this) else TokenManager(15, this)).install()
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         val app = application as OrrisApp
@@ -114,6 +117,10 @@ class MainActivity : ComponentActivity() {
             return
         }
 
+        enableEdgeToEdge()
+        // androidx.activity's EdgeToEdge internals (private and internal classes), folded in by the shrinker:
+        // enableEdgeToEdge() above does what they did.
+        /*
         // Bar styles
         val base = F_2(0, 0, E.g)
         val extensionPainter = F_2(o_2.a, o_2.b, E.g)
@@ -141,6 +148,7 @@ class MainActivity : ComponentActivity() {
         )
 
         edgeToEdge.a(window)
+        */
 
         // Handle deep-link auth (telegram-auth?token=...&state=...)
         handleAuthIntent(intent)
@@ -164,11 +172,11 @@ class MainActivity : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        val last = ServerRepository.instance.state.value.updatedAt
+        val last = (application as OrrisApp).subscriptions.stateFlow.value.fetchedAtMs
         // updatedAt of 0 means nothing has loaded yet, so no refresh is started. Otherwise data at
         // least 3,600,000 ms (one hour) old is refreshed.
         if (last != 0L && System.currentTimeMillis() - last >= 3_600_000L) {
-            lifecycleScope.launch { ServerRepository.instance.refresh() }
+            lifecycleScope.launch { (application as OrrisApp).subscriptions.refreshSubscription() }
         }
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the TUN device that VpnService.Builder.establish() opens, which Robolectric lacks: a Robolectric
-// shadow (tests and the start name it in @Config(shadows)) whose establish() hands out a descriptor of a file in
-// the app's cache folder, and keeps what the Builder was given for a run to read.
+// Stand-in for the TUN device that VpnService.Builder sets up, which Robolectric lacks (the builder's address
+// parsing and establish() reach Android-only code): a Robolectric shadow (tests and the start name it in
+// @Config(shadows)) that keeps what the Builder is given and whose establish() hands out a descriptor of a file in
+// the app's cache folder.
 package stubs
 
 import android.net.VpnService
@@ -17,14 +18,27 @@ import java.io.File
 class TunStandIn {
     @RealObject
     private lateinit var builder: VpnService.Builder
+    private val addresses = mutableListOf<String>()
+    private val routes = mutableListOf<String>()
+    private val dnsServers = mutableListOf<String>()
+    private val excludedApps = mutableListOf<String>()
+
+    @Implementation
+    fun addAddress(address: String, prefixLength: Int): VpnService.Builder = builder.also { addresses += "$address/$prefixLength" }
+
+    @Implementation
+    fun addRoute(address: String, prefixLength: Int): VpnService.Builder = builder.also { routes += "$address/$prefixLength" }
+
+    @Implementation
+    fun addDnsServer(address: String): VpnService.Builder = builder.also { dnsServers += address }
+
+    @Implementation
+    fun addDisallowedApplication(packageName: String): VpnService.Builder = builder.also { excludedApps += packageName }
 
     @Implementation
     fun establish(): ParcelFileDescriptor {
         val config = ReflectionHelpers.getField<VpnConfig>(builder, "mConfig")
-        last = Tun(
-            config.session, config.mtu, ReflectionHelpers.getField<List<Any>>(builder, "mAddresses").map(Any::toString),
-            builder.routes().map { it.destination.toString() }, config.dnsServers.toList(), config.disallowedApplications.toList(),
-        )
+        last = Tun(config.session, config.mtu, addresses.toList(), routes.toList(), dnsServers.toList(), excludedApps.toList())
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "tun0").apply { createNewFile() }
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)
     }

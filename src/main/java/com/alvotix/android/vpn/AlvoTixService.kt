@@ -431,7 +431,7 @@ class AlvoTixService : VpnService() {
                     tunDescriptor = descriptor
 
                     try {
-                        xrayCore.start(config, descriptor.fd) { }
+                        xrayCore.start(config, descriptor.fd) { _, _ -> }
                     } catch (t: Throwable) {
                         oldFd?.let {
                             try {
@@ -767,7 +767,7 @@ class AlvoTixService : VpnService() {
         channel.description = getString(R.string.vpn_channel_desc)
         channel.setShowBadge(false)
         val manager = getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(channel)
+        manager?.createNotificationChannel(channel)
 
         val openIntent = PendingIntent.getActivity(
             this,

@@ -14,7 +14,7 @@ object VpnStateHolder {
 	val connectionStatus: StateFlow<ConnectionState> get() = connectionStatusFlow
 	val vpnActive: StateFlow<Boolean> get() = vpnActiveFlow
 	private val _vpnState = MutableStateFlow(VpnState())
-	private val vpnStateFlow: StateFlow<VpnState> = _vpnState.asStateFlow()
+	val vpnStateFlow: StateFlow<VpnState> = _vpnState.asStateFlow()
 	private val _connectionStatus = MutableStateFlow(ConnectionState.DISCONNECTED)
 	private val connectionStatusFlow: StateFlow<ConnectionState> = _connectionStatus.asStateFlow()
 	private val _vpnActive = MutableStateFlow(false)
@@ -41,6 +41,12 @@ object VpnStateHolder {
 				putExtra("item_id", itemId)
 			},
 		)
+	}
+	
+	/** Connects (to the selected item) while the VPN is off or failed, else disconnects. */
+	fun toggle(context: Context) {
+		val status = _vpnState.value.status
+		if (status == ConnectionState.DISCONNECTED || status == ConnectionState.ERROR) startVpn(context, null) else stopVpn(context)
 	}
 	
 	fun stopVpn(context: Context) {

@@ -4,9 +4,11 @@ import android.net.TrafficStats;
 
 import com.alvotix.android.OrrisApp;
 
-import vpn.TrafficSnapshot;
+import app.vpn.TrafficSnapshot;
 
-public final class TrafficStatsProvider implements U3.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class TrafficStatsProvider implements Function0<TrafficSnapshot> {
    public final int uid;
 
    public TrafficStatsProvider(int uid) {
@@ -14,7 +16,7 @@ public final class TrafficStatsProvider implements U3.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final TrafficSnapshot invoke() {
       OrrisApp app = OrrisApp.instance;
       int uid = this.uid;
       // Bytes sent and received by this uid since boot; devices without support return UNSUPPORTED

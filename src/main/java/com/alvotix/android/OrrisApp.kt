@@ -19,7 +19,7 @@ import app.settings.SubscriptionManager as SubscriptionRepository
 import app.settings.SubscriptionState
 import app.api2.ApiClient
 import app.support.ActionDispatcher
-import app.vpn.TrafficSnapshot
+import ui.main.TrafficStatsProvider
 
 open class OrrisApp : Application() {
 
@@ -111,7 +111,7 @@ open class OrrisApp : Application() {
         connectionMonitor = ConnectionMonitor(
             apiClient,
             scope,
-            { TrafficSnapshot(TrafficStats.getUidTxBytes(myUid), TrafficStats.getUidRxBytes(myUid)) },
+            TrafficStatsProvider(myUid),
             { true }
         )
 

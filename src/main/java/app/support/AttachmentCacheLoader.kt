@@ -1,6 +1,8 @@
 package app.support
 
 import com.alvotix.android.data.model.SupportAttachment
+import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +17,7 @@ class AttachmentCacheLoader(
         val data = withContext(Dispatchers.IO) { downloadBytes(viewModel.repository, url) } ?: return
         // Decoding runs on the Default dispatcher, not the IO pool.
         viewModel.attachmentCache[attachment.id] =
-            withContext(Dispatchers.Default) { BitmapDecodeCoroutine(data) }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Default, BitmapDecodeCoroutine(data, null) as suspend CoroutineScope.() -> Bitmap?)
     }
 }

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.SignedInApp
 import stubs.StandInApp
 import testdata.waitUntil
@@ -58,5 +60,28 @@ class SupportChatTest {
 
         vm.sendFile("big.bin", "application/octet-stream", null, ByteArray(25 * 1024 * 1024 + 1))
         assertEquals(DeviceErrorMessages.text(DeviceErrorMessages.FileTooBig), vm.errorMessage.value)
+    }
+
+    @Test
+    fun imageAndVoiceAttachments() = runBlocking {
+        val vm = SupportViewModel(app.apiClient, app.settings)
+        app.apiClient.sendSupportAttachment("photo.png", "image/png", byteArrayOf(1, 2, 3))
+        app.apiClient.sendSupportAttachment("voice.ogg", "audio/ogg", ByteArray(2048) { it.toByte() })
+        val (photo, voice) = app.apiClient.getSupportMessages().messages.map { it.attachments.single() }
+
+        AttachmentCacheLoader(vm, photo.url!!, photo).load()
+        assertTrue(vm.attachmentCache.containsKey(photo.id))
+
+        val file = java.io.File(app.cacheDir, "support-audio/${voice.id}.ogg")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(3000, 0))
+        PlayAudioAttachment(vm, voice, app.cacheDir, voice.url!!).play()
+        assertEquals(2048L, file.length())
+        assertEquals(3000, vm.durationCache[voice.id])
+        assertEquals(voice.id, vm.playingMessageId.value)
+        PlaybackCompletionListener(vm).onCompletion(vm.player)
+        assertNull(vm.playingMessageId.value)
+
+        PlayAudioAttachment(vm, voice.copy(id = 99), app.cacheDir, server.baseUrl + "files/99").play()
+        assertEquals(DeviceErrorMessages.text(DeviceErrorMessages.AudioLoadFailed), vm.errorMessage.value)
     }
 }

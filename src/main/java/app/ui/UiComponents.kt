@@ -17,7 +17,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import java.util.Locale
 
@@ -42,6 +44,18 @@ fun formatBytes(bytes: Long): String {
         unit++
     }
     return String.format(Locale.US, "%.1f %s", value, listOf("B", "KB", "MB", "GB", "TB")[unit])
+}
+
+/** A small upper-case heading above a section. */
+@Composable
+fun UpperCaseLabel(text: String, modifier: Modifier? = null) {
+    Text(
+        text.uppercase(),
+        modifier = (modifier ?: Modifier).padding(start = 4.dp, top = 16.dp, bottom = 6.dp),
+        color = AppColors.TextMuted,
+        fontSize = 12.sp,
+        fontWeight = FontWeight.SemiBold,
+    )
 }
 
 /** A card; tapping it runs [onClick], if given. */

@@ -26,3 +26,9 @@ object AppColors {
     val expired get() = Error
     val track get() = CardBorder
 }
+
+object ThemeColors {
+    val Accent get() = AppColors.Accent
+    val textSecondary get() = AppColors.TextSecondary
+    val textMuted get() = AppColors.TextMuted
+}

@@ -5,3 +5,8 @@ object G_2 {
     /** setOf(*elements) */
     @JvmStatic fun R(elements: Array<Any?>): Set<Any?> = setOf(*elements)
 }
+
+object l_2 {
+    /** first() */
+    @JvmStatic fun l0(list: List<*>): Any? = list.first()
+}

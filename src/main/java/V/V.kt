@@ -22,6 +22,8 @@ object b_2 {
     val l get() = Alignment.BottomCenter
     /** Alignment.CenterVertically */
     val o get() = Alignment.CenterVertically
+    /** Alignment.Start */
+    val q get() = Alignment.Start
     /** Alignment.CenterHorizontally */
     val r get() = Alignment.CenterHorizontally
 }

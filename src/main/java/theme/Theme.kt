@@ -4,6 +4,8 @@ package theme
 
 import app.ui.theme.AppColors
 
+typealias AppColors = app.ui.theme.AppColors
+
 object Palette {
     val Primary get() = AppColors.Accent
     val Muted get() = AppColors.TextMuted

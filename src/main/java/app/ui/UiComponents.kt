@@ -34,6 +34,13 @@ fun localized(ru: String, en: String): String = if (isEnglishLocal.current) en e
 @OptIn(InternalComposeApi::class)
 fun localized(ru: String, en: String, composer: Composer): String = if (composer.consume(isEnglishLocal)) en else ru
 
+/**
+ * Runs [content] in [composer]'s composition and returns its result: how the joins and the app's plain functions
+ * call a composable in the compiled form that the decompiled code uses.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R> composed(composer: Composer, content: @Composable () -> R): R = (content as (Composer, Int) -> R)(composer, 0)
+
 /** A byte count with its unit: "512 B", "1.5 MB". */
 fun formatBytes(bytes: Long): String {
     if (bytes < 1024) return "$bytes B"

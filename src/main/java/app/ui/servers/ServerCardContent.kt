@@ -1,6 +1,7 @@
 package app.ui.servers
 
 import G.Z_2
+import J.*
 import G.u1_2
 import H3.F_2
 import com.alvotix.android.core.subscription.ServerItem
@@ -10,6 +11,7 @@ import components.localized
 import components.pingColor
 import flags.CountryFlag
 import app.serverlist.ServerGrouper
+import s.a
 import s.n0_2
 import s.o0_2
 import s.q0_2

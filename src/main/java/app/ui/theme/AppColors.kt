@@ -18,6 +18,9 @@ object AppColors {
     val Error = Color(0xFFD9344F)
 
     val Primary get() = Accent
+    @get:JvmName("textPrimaryAlias") val textPrimary get() = TextPrimary
+    val connectedBackground get() = Connected.copy(alpha = 0.16f)
+    val connectedText get() = Connected
     val primaryText get() = TextPrimary
     val secondaryText get() = TextSecondary
     @get:JvmName("textSecondaryAlias") val textSecondary get() = TextSecondary

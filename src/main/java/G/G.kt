@@ -39,7 +39,7 @@ private fun textUnit(value: Any?): TextUnit = when (value) {
 object u1_2 {
     /** Text(text, modifier, color, fontSize, …, style) */
     @Suppress("UNUSED_PARAMETER")
-    fun b(
+    @JvmStatic @JvmName("b") fun b(
         text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Any?, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Any?,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
@@ -75,7 +75,7 @@ object u1_2 {
 object Z_2 {
     /** Icon(imageVector, contentDescription, modifier, tint) */
     @Suppress("UNUSED_PARAMETER")
-    fun a(icon: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, mask: Int) =
+    @JvmStatic @JvmName("a") fun a(icon: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?, composer: Composer, changed: Int, mask: Int) =
         composed(composer) {
             Icon(icon, contentDescription, if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
                 if (mask.isDefault(3)) LocalContentColor.current else color(tint))

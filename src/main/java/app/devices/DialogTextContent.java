@@ -4,14 +4,14 @@ import G.u1_2;
 
 import H3.F_2;
 
-import J.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.ui.UiComponentsKt;
 
 /**
  * Fixed dialog titles and messages selected by kind.
  */
-public final class DialogTextContent implements U3.e_2 {
+public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
     /**
      * Each constant's number is the case it hits in invoke; keep the two matched when adding or
      * reordering.
@@ -31,48 +31,48 @@ public final class DialogTextContent implements U3.e_2 {
     public final Object invoke(Object composerArg, Object flags) {
         switch (this.kind) {
             case 0:
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Every case emits its text unless the low two bits of flags are 2 and
                 // composer.B() returns true; then only O() runs.
-                if ((((Number) flags).intValue() & 3) != 2 || !composer.B()) {
+                if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // localized receives the Russian text first and the English text second.
                     u1_2.b(UiComponentsKt.localized("Сумма к оплате", "Amount due", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return F_2.a;
             case 1:
-                p_2 composer2 = (p_2) composerArg;
-                if ((((Number) flags).intValue() & 3) != 2 || !composer2.B()) {
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) flags).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     u1_2.b(UiComponentsKt.localized("Выберите тариф", "Choose a plan", composer2), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return F_2.a;
             case 2:
-                p_2 composer3 = (p_2) composerArg;
-                if ((((Number) flags).intValue() & 3) != 2 || !composer3.B()) {
+                Composer composer3 = (Composer) composerArg;
+                if ((((Number) flags).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     u1_2.b(UiComponentsKt.localized("Отвязать устройство?", "Unlink device?", composer3), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 } else {
-                    composer3.O();
+                    composer3.skipToGroupEnd();
                 }
                 return F_2.a;
             case 3:
-                p_2 composer4 = (p_2) composerArg;
-                if ((((Number) flags).intValue() & 3) != 2 || !composer4.B()) {
+                Composer composer4 = (Composer) composerArg;
+                if ((((Number) flags).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     u1_2.b(UiComponentsKt.localized("Выход", "Sign out", composer4), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                 } else {
-                    composer4.O();
+                    composer4.skipToGroupEnd();
                 }
                 return F_2.a;
             // Covers SIGN_OUT_VPN (4) and any other unlisted kind, so a new constant needs its own
             // case or it shows this message.
             default:
-                p_2 composer5 = (p_2) composerArg;
-                if ((((Number) flags).intValue() & 3) != 2 || !composer5.B()) {
+                Composer composer5 = (Composer) composerArg;
+                if ((((Number) flags).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     u1_2.b(UiComponentsKt.localized("Выйти из аккаунта? VPN останется включённым, чтобы можно было снова войти через Telegram. Отключить его можно на экране входа.", "Sign out? VPN stays on so you can sign in again with Telegram. You can turn it off on the sign-in screen.", composer5), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
                 } else {
-                    composer5.O();
+                    composer5.skipToGroupEnd();
                 }
                 return F_2.a;
         }

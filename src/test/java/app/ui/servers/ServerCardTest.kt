@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.currentComposer
+import app.devices.DialogTextContent
 import app.serverlist.ServerGrouper
 import com.alvotix.android.core.subscription.Subscription
 import org.junit.Assert.assertTrue
@@ -22,12 +23,14 @@ import testdata.sampleSubscription
 @Config(application = StandInApp::class)
 class ServerCardTest {
     @Test
-    fun countryCardDrawsInAComposition() {
+    fun decompiledPiecesDrawInAComposition() {
         val group = ServerGrouper.countries(Subscription.parse(sampleSubscription).items).first()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val composer = currentComposer
             Row { ServerCardContent(group, true, 40, true, "Germany", "2 cities", group.items[0].id)(this, composer, 0) }
+            // A Java piece (the devices dialogs' title) through the same joins.
+            DialogTextContent.SIGN_OUT.invoke(composer, 0)
         }
         ShadowLooper.idleMainLooper()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)

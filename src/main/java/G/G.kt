@@ -3,10 +3,13 @@
 // parameter; colours arrive boxed or as their packed Long.
 package G
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,6 +26,13 @@ import androidx.compose.ui.unit.TextUnit
 import app.ui.composed
 
 private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
+
+/**
+ * A composable lambda of the library (a ComposableLambda, which is a Function2 first) as the function type a
+ * composable takes: a Kotlin cast to that type would check its arity and fail.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T
 
 private fun color(value: Any?): Color = when (value) {
     is Color -> value
@@ -80,4 +90,20 @@ object Z_2 {
             Icon(icon, contentDescription, if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
                 if (mask.isDefault(3)) LocalContentColor.current else color(tint))
         }
+}
+
+object X0_2 {
+    /** TextButton(onClick, modifier, enabled, …, content) */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    @JvmStatic fun f(
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, mask: Int,
+    ) = composed(composer) {
+        TextButton(
+            onClick = { onClick() },
+            modifier = if (mask.isDefault(1)) Modifier else modifier ?: Modifier,
+            enabled = mask.isDefault(2) || enabled,
+            content = unchecked<@Composable RowScope.() -> Unit>(content),
+        )
+    }
 }

@@ -4,13 +4,16 @@ import G.X0_2;
 
 import H3.F_2;
 
-import J.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 treats payload as a DevicesViewModel; any other kind treats payload as the click handler
  * itself. A payload of the wrong type fails the cast.
  */
-public final class DialogContentLambda implements U3.e_2 {
+public final class DialogContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object payload;
 
@@ -25,36 +28,36 @@ public final class DialogContentLambda implements U3.e_2 {
         Object payload = this.payload;
         switch (kind) {
             case 0:
-                p_2 composer = (p_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 // Same rule as the other bodies: content is emitted unless the low two bits of
                 // flags are 2 and composer.B() returns true.
-                if ((((Number) flags).intValue() & 3) != 2 || !composer.B()) {
-                    composer.T(208170432);
+                if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(208170432);
                     DevicesViewModel devicesViewModel = (DevicesViewModel) payload;
-                    boolean changed = composer.h(devicesViewModel);
-                    Object rememberedValue = composer.K();
+                    boolean changed = composer.changedInstance(devicesViewModel);
+                    Object rememberedValue = composer.rememberedValue();
                     // Remember the click handler until the view model changes.
-                    if (changed || rememberedValue == J.l_2.a) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         // Index 1 is passed, though ResetStateAction clears pendingAction for
                         // every index.
                         rememberedValue = new ResetStateAction(devicesViewModel, 1);
-                        composer.d0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // Uses lambda11 (lambdaCancel) as the button content; the other branch uses
                     // lambda13 (lambdaClose).
-                    X0_2.f((U3.a_2) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.lambda11, composer, 805306368, 510);
+                    X0_2.f((Function0) rememberedValue, null, false, null, null, null, null, null, null, ComposableSingletons.lambda11, composer, 805306368, 510);
                 } else {
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
                 return F_2.a;
             default:
-                p_2 composer2 = (p_2) composerArg;
-                if ((((Number) flags).intValue() & 3) != 2 || !composer2.B()) {
-                    R.a_2 lambda = ComposableSingletons.lambda13;
-                    X0_2.f((U3.a_2) payload, null, false, null, null, null, null, null, null, lambda, composer2, 805306368, 510);
+                Composer composer2 = (Composer) composerArg;
+                if ((((Number) flags).intValue() & 3) != 2 || !composer2.getSkipping()) {
+                    ComposableLambda lambda = ComposableSingletons.lambda13;
+                    X0_2.f((Function0) payload, null, false, null, null, null, null, null, null, lambda, composer2, 805306368, 510);
                 } else {
-                    composer2.O();
+                    composer2.skipToGroupEnd();
                 }
                 return F_2.a;
         }

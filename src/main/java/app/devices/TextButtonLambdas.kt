@@ -14,7 +14,7 @@ object TextButtonLambdas {
     /**
      * softWrap off with one line keeps this label from breaking inside a narrow button row.
      */
-    val lambdaUnlink: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaUnlink: @Composable RowScope.() -> Unit = {
         Text(
             localized("Отвязать", "Unlink"),
             color = DestructiveColor,
@@ -23,38 +23,38 @@ object TextButtonLambdas {
         )
     }
 
-    val lambdaPay: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaPay: @Composable RowScope.() -> Unit = {
         Text(localized("Оплатить", "Pay"))
     }
 
-    val lambdaCancel: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaCancel: @Composable RowScope.() -> Unit = {
         Text(localized("Отмена", "Cancel"))
     }
 
-    val lambdaClose: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaClose: @Composable RowScope.() -> Unit = {
         Text(localized("Закрыть", "Close"))
     }
 
-    val lambdaSignOut: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaSignOut: @Composable RowScope.() -> Unit = {
         Text(localized("Выйти", "Sign out"), color = DestructiveColor)
     }
 
     /**
      * Same label as lambdaUnlink, but it may wrap across lines.
      */
-    val lambdaUnlinkVariant: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaUnlinkVariant: @Composable RowScope.() -> Unit = {
         Text(localized("Отвязать", "Unlink"), color = DestructiveColor)
     }
 
-    val lambdaCancelVariant: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaCancelVariant: @Composable RowScope.() -> Unit = {
         Text(localized("Отмена", "Cancel"))
     }
 
-    val lambdaSignOutVariant: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaSignOutVariant: @Composable RowScope.() -> Unit = {
         Text(localized("Выйти", "Sign out"), color = DestructiveColor)
     }
 
-    val lambdaCancelDefault: @Composable RowScope.() -> Unit = {
+    @JvmField val lambdaCancelDefault: @Composable RowScope.() -> Unit = {
         Text(localized("Отмена", "Cancel"))
     }
 }

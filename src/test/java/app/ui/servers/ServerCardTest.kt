@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.currentComposer
+import app.devices.DialogContentLambda
 import app.devices.DialogTextContent
 import app.serverlist.ServerGrouper
 import com.alvotix.android.core.subscription.Subscription
@@ -25,12 +26,14 @@ class ServerCardTest {
     @Test
     fun decompiledPiecesDrawInAComposition() {
         val group = ServerGrouper.countries(Subscription.parse(sampleSubscription).items).first()
+        var clicks = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val composer = currentComposer
             Row { ServerCardContent(group, true, 40, true, "Germany", "2 cities", group.items[0].id)(this, composer, 0) }
             // A Java piece (the devices dialogs' title) through the same joins.
             DialogTextContent.SIGN_OUT.invoke(composer, 0)
+            DialogContentLambda(1, { clicks++ }).invoke(composer, 0)
         }
         ShadowLooper.idleMainLooper()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.currentComposer
+import app.devices.CurrentDeviceDialogContent
 import app.devices.DialogContentLambda
 import app.devices.DialogTextContent
 import app.serverlist.ServerGrouper
@@ -34,6 +35,7 @@ class ServerCardTest {
             // A Java piece (the devices dialogs' title) through the same joins.
             DialogTextContent.SIGN_OUT.invoke(composer, 0)
             DialogContentLambda(1, { clicks++ }).invoke(composer, 0)
+            CurrentDeviceDialogContent(true).invoke(composer, 0)
         }
         ShadowLooper.idleMainLooper()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)

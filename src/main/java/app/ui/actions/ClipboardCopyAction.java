@@ -5,13 +5,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
+
 import com.alvotix.android.data.model.DeviceInfo;
+
+import kotlin.Pair;
 
 /**
  * The meaning of each field depends on kind. Kind 0 copies payload text and shows a toast. Kind 1
  * writes a pair of the device's hwid and flag into the payload state.
  */
-public final class ClipboardCopyAction implements U3.a_2 {
+public final class ClipboardCopyAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -24,7 +28,7 @@ public final class ClipboardCopyAction implements U3.a_2 {
         this.flag = english;
     }
 
-    public ClipboardCopyAction(DeviceInfo deviceInfo, boolean flag, J.c0_2 state) {
+    public ClipboardCopyAction(DeviceInfo deviceInfo, boolean flag, MutableState state) {
         this.kind = 1;
         this.target = deviceInfo;
         this.flag = flag;
@@ -50,8 +54,8 @@ public final class ClipboardCopyAction implements U3.a_2 {
                 String hwid = ((DeviceInfo) this.target).getHwid();
                 Boolean value = this.flag;
                 // A new pair is stored on every click, even when hwid and flag are unchanged.
-                H3.k_2 pair = new H3.k_2(hwid, value);
-                ((J.c0_2) this.payload).setValue(pair);
+                Pair pair = new Pair(hwid, value);
+                ((MutableState) this.payload).setValue(pair);
                 break;
         }
         return H3.F_2.a;

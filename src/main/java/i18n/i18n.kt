@@ -1,6 +1,12 @@
 package i18n
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 
 @Composable
 fun localized(ru: String, en: String): String = app.ui.localized(ru, en)
+
+object Localization {
+    /** [app.ui.localized] as the app's Java calls it. */
+    @JvmStatic fun localized(ru: String, en: String, composer: Composer): String = app.ui.localized(ru, en, composer)
+}

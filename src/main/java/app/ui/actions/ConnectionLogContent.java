@@ -1,20 +1,22 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+
 import i18n.Localization;
 
 /**
  * Stateless single instance. It is wrapped by ComposableCache.lambda6 and shows a localized
  * "Connection log" title.
  */
-public final class ConnectionLogContent implements U3.e_2 {
+public final class ConnectionLogContent implements kotlin.jvm.functions.Function2 {
 
     public static final ConnectionLogContent INSTANCE = new ConnectionLogContent();
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        J.p_2 composer = (J.p_2) composerObject;
-        if ((((Number) changed).intValue() & 3) == 2 && composer.B()) {
-            composer.O();
+        Composer composer = (Composer) composerObject;
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             G.u1_2.b(Localization.localized("Журнал подключения", "Connection log", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }

@@ -10,6 +10,7 @@ import app.devices.CurrentDeviceDialogContent
 import app.devices.DialogContentLambda
 import app.devices.DialogTextContent
 import app.serverlist.ServerGrouper
+import app.ui.actions.ConnectionLogContent
 import com.alvotix.android.core.subscription.Subscription
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,7 @@ class ServerCardTest {
             DialogTextContent.SIGN_OUT.invoke(composer, 0)
             DialogContentLambda(1, { clicks++ }).invoke(composer, 0)
             CurrentDeviceDialogContent(true).invoke(composer, 0)
+            ConnectionLogContent.INSTANCE.invoke(composer, 0)
         }
         ShadowLooper.idleMainLooper()
         val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)

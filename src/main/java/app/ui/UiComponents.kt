@@ -2,15 +2,7 @@
 
 package app.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -21,7 +13,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
-import java.util.Locale
 
 /** Whether the screens show English (else Russian); the roots provide it from the language setting. */
 val isEnglishLocal = staticCompositionLocalOf { true }
@@ -41,18 +32,6 @@ fun localized(ru: String, en: String, composer: Composer): String = if (composer
 @Suppress("UNCHECKED_CAST")
 fun <R> composed(composer: Composer, content: @Composable () -> R): R = (content as (Composer, Int) -> R)(composer, 0)
 
-/** A byte count with its unit: "512 B", "1.5 MB". */
-fun formatBytes(bytes: Long): String {
-    if (bytes < 1024) return "$bytes B"
-    var value = bytes.toDouble()
-    var unit = 0
-    while (value >= 1024 && unit < 4) {
-        value /= 1024
-        unit++
-    }
-    return String.format(Locale.US, "%.1f %s", value, listOf("B", "KB", "MB", "GB", "TB")[unit])
-}
-
 /** A small upper-case heading above a section. */
 @Composable
 fun UpperCaseLabel(text: String, modifier: Modifier? = null) {
@@ -63,27 +42,4 @@ fun UpperCaseLabel(text: String, modifier: Modifier? = null) {
         fontSize = 12.sp,
         fontWeight = FontWeight.SemiBold,
     )
-}
-
-/** A card; tapping it runs [onClick], if given. */
-@Composable
-fun AppCard(
-    modifier: Modifier = Modifier,
-    onClick: (() -> Unit)? = null,
-    contentPadding: PaddingValues = PaddingValues(16.dp),
-    content: @Composable ColumnScope.() -> Unit,
-) {
-    Surface(
-        modifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
-        shape = RoundedCornerShape(16.dp),
-        color = AppColors.CardBackground,
-    ) {
-        Column(Modifier.padding(contentPadding), content = content)
-    }
-}
-
-/** The main action of a card or screen. */
-@Composable
-fun Tagline(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Button(onClick, modifier, colors = ButtonDefaults.buttonColors(AppColors.Accent, AppColors.OnAccent)) { Text(text) }
 }

@@ -4,15 +4,11 @@ import androidx.compose.ui.graphics.Color
 
 /** The app's colours (a dark theme); other packages' colour names point here. */
 object AppColors {
-    val Background = Color(0xFF0F1115)
-    val CardBackground = Color(0xFF1A1D24)
-    val SurfaceFocused = Color(0xFF262A33)
     val CardBorder = Color(0xFF2C313B)
     val TextPrimary = Color(0xFFF2F3F5)
     val TextSecondary = Color(0xFFA9AEB8)
     val TextMuted = Color(0xFF7C828C)
     val Accent = Color(0xFF4C8DFF)
-    val OnAccent = Color(0xFFFFFFFF)
     val Connected = Color(0xFF12C489)
     val Warning = Color(0xFFE8992C)
     val Error = Color(0xFFD9344F)

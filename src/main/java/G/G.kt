@@ -4,7 +4,12 @@
 package G
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.Typography
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -82,6 +87,25 @@ object u1_2 {
     }
 }
 
+typealias A1_2 = Typography
+
+/** Typography.headlineSmall */
+val Typography.f: TextStyle get() = headlineSmall
+
+object S0_2 {
+    /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap) */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun a(strokeWidth: Float, strokeCap: Int, changed: Int, mask: Int, color: Any?, trackColor: Any?, composer: Composer, modifier: Modifier?) =
+        composed(composer) {
+            CircularProgressIndicator(
+                modifier = if (mask.isDefault(0)) Modifier else modifier ?: Modifier,
+                color = if (mask.isDefault(1)) ProgressIndicatorDefaults.circularColor else color(color),
+                strokeWidth = if (mask.isDefault(2)) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
+                trackColor = if (mask.isDefault(3)) ProgressIndicatorDefaults.circularIndeterminateTrackColor else color(trackColor),
+            )
+        }
+}
+
 object Z_2 {
     /** Icon(imageVector, contentDescription, modifier, tint) */
     @Suppress("UNUSED_PARAMETER")
@@ -93,6 +117,24 @@ object Z_2 {
 }
 
 object X0_2 {
+    /** AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text) */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun a(
+        onDismissRequest: () -> Any?, confirmButton: Any, modifier: Modifier?, dismissButton: Any?, icon: Any?, title: Any?, text: Any?,
+        shape: Any?, containerColor: Any?, iconContentColor: Any?, titleContentColor: Any?, textContentColor: Any?,
+        tonalElevation: Float, properties: Any?, composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = composed(composer) {
+        AlertDialog(
+            onDismissRequest = { onDismissRequest() },
+            confirmButton = unchecked(confirmButton),
+            modifier = if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
+            dismissButton = dismissButton?.let { unchecked<@Composable () -> Unit>(it) },
+            icon = icon?.let { unchecked<@Composable () -> Unit>(it) },
+            title = title?.let { unchecked<@Composable () -> Unit>(it) },
+            text = text?.let { unchecked<@Composable () -> Unit>(it) },
+        )
+    }
+
     /** TextButton(onClick, modifier, enabled, …, content) */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
     @JvmStatic fun f(

@@ -6,7 +6,15 @@ object G_2 {
     @JvmStatic fun R(elements: Array<Any?>): Set<Any?> = setOf(*elements)
 }
 
+object m_2 {
+    /** listOf(*elements) */
+    @JvmStatic fun <T> a0(elements: Array<T>): List<T> = listOf(*elements)
+}
+
 object l_2 {
+    /** firstOrNull() */
+    @JvmStatic fun m0(list: List<*>): Any? = list.firstOrNull()
+
     /** first() */
     @JvmStatic fun l0(list: List<*>): Any? = list.first()
 }

@@ -16,6 +16,14 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableLongStateOf
+import app.ui.composed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias p_2 = Composer
 typealias W0<T> = State<T>
@@ -102,7 +110,30 @@ object l_2 {
     val a: Any get() = Composer.Empty
 }
 
+/** Composer.currentCompositionLocalMap */
+fun p_2.x(): CompositionLocalMap = currentCompositionLocalMap
+
 object d_2 {
+    /** StateFlow.collectAsState(), called in compiled form */
+    @JvmStatic fun <T> v(flow: StateFlow<T>, composer: Composer): State<T> = composed(composer) { flow.collectAsState() }
+
+    /** mutableLongStateOf(value) */
+    @JvmStatic fun L(value: Long): MutableLongState = mutableLongStateOf(value)
+
+    /** LaunchedEffect(key) { block }, called in compiled form with a suspend lambda object */
+    @JvmStatic fun e(composer: Composer, block: Function2<*, *, *>, key: Any?) = composed(composer) { LaunchedEffect(key) { launched(block) } }
+
+    /** LaunchedEffect(key1, key2) { block }, called in compiled form */
+    @JvmStatic fun f(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) =
+        composed(composer) { LaunchedEffect(key1, key2) { launched(block) } }
+
+    /** currentCompositeKeyHash */
+    @JvmStatic fun F(composer: Composer): Int = composer.compoundKeyHash
+
+    /** CompositionLocalProvider(value, content), called in compiled form */
+    @JvmStatic fun a(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        composed(composer) { CompositionLocalProvider(value, content = unchecked(content)) }
+
     /** mutableStateOf(value, policy) */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun <T> M(value: T, policy: SnapshotMutationPolicy<*>): MutableState<T> =
@@ -118,6 +149,16 @@ object d_2 {
     }
 }
 
+/** Runs a suspend lambda object (a Function2 of scope and continuation, as compiled) in [this] scope. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.launched(block: Function2<*, *, *>) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { (block as Function2<Any?, Any?, Any?>)(this, it) }
+}
+
+/** A composable lambda of the library as the function type a composable takes (see G.kt). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T
+
 object W_2 {
     /** structuralEqualityPolicy() */
     @JvmField val j: SnapshotMutationPolicy<Any?> = structuralEqualityPolicy()
@@ -125,6 +166,9 @@ object W_2 {
 
 /** MutableIntState.intValue */
 fun g0_2.f(): Int = intValue
+
+/** MutableLongState.longValue */
+fun h0_2.f(): Long = longValue
 
 /** MutableIntState.intValue = value */
 fun g0_2.g(value: Int) {

@@ -18,6 +18,8 @@ object k_2 {
     val a: Arrangement.Horizontal get() = Arrangement.Start
     /** Arrangement.Top */
     val c: Arrangement.Vertical get() = Arrangement.Top
+    /** Arrangement.SpaceBetween */
+    fun a(): Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
 }
 
 object d_2 {

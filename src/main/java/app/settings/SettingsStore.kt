@@ -17,6 +17,7 @@ import java.util.TimeZone
 class SettingsStore(app: OrrisApp) {
     private val context = app.applicationContext
     val prefs = app.getSharedPreferences("orris_settings", Context.MODE_PRIVATE)
+    val preferences get() = prefs
 
     private val protocolFlow = MutableStateFlow(
         ConnectionPreference.fromStored(prefs.getString(KEY_PROTOCOL, null)),
@@ -72,6 +73,7 @@ class SettingsStore(app: OrrisApp) {
     })
     val directRouting: StateFlow<RoutingState> = directRoutingFlow.asStateFlow()
     val routing: StateFlow<RoutingState> get() = directRouting
+    val routingConfig: StateFlow<RoutingState> get() = directRouting
 
     /** Best-effort country detection from the SIM, then the network country, with timezone and locale. */
     private fun detectRegion(): Region? {

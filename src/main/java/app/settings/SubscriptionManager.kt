@@ -51,6 +51,9 @@ class SubscriptionManager(
             ?: s.sortedItems().firstOrNull { it.kind == ServerKind.Location }
     }
 
+    fun findServer(id: String?): ServerItem? = findItem(id)
+    fun defaultServer(): ServerItem? = selectedItem()
+
     fun findItem(id: String?): ServerItem? {
         if (id == null) return null
         return _state.value.catalog.find(id)

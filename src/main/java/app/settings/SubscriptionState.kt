@@ -15,6 +15,10 @@ data class SubscriptionState(
     val isCrimea: Boolean = false,
 ) {
     val subscription: Subscription get() = catalog
+    val data: Subscription get() = catalog
+    val isLoading: Boolean get() = loading
+    val errorMessage: String? get() = error
+    fun servers() = sortedItems()
 
     /**
      * Every item of an Xray subscription ranks the same, so the list keeps catalog order. It is

@@ -20,4 +20,10 @@ data class VpnState(
 ) {
     /** The via name, in English when [english] is set and an English name is known. */
     fun pickViaName(english: Boolean): String? = if (english) viaNameEn ?: viaName else viaName
+
+    val connectedAt: Long? get() = connectedAtMs
+    val serverName: String? get() = itemName
+    val error: String? get() = message
+    fun currentStatus(): ConnectionState = status
+    fun locationLabel(english: Boolean): String? = pickViaName(english)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ConnectScreenKt")
+
 package app.ui.connect
 
 import G.A1_2
@@ -6,10 +8,12 @@ import G.S0_2
 import G.X0_2
 import G.Z_2
 import G.u1_2
+import G.f
+import V.l
 import H3.F_2
 import I0.y_2
 import I3.G_2
-import I3.u_2
+import J.*
 import J.W0
 import J.W_2
 import J.c0_2
@@ -29,23 +33,24 @@ import android.os.Parcelable
 import android.util.Log
 import android.util.TypedValue
 import android.util.Xml
-import androidx.compose.foundation.BorderModifierNodeElement
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.foundation.border
+import androidx.compose.ui.platform.LocalContext
 import app.api2.ApiClient
-import auth.TokenManager
-import c0.N_2
+import app.auth.TokenManager
+import c0.*
+import i0.*
+import n.*
 import c0.U_2
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.ServerItem
-import com.alvotix.android.core.subscription.SubscriptionConfig
+import com.alvotix.android.core.subscription.Subscription as SubscriptionConfig
 import com.alvotix.android.core.subscription.SubscriptionUsage
-import com.alvotix.android.data.model.ConnectionStatus
+import com.alvotix.android.data.model.ConnectionState as ConnectionStatus
 import com.alvotix.android.data.model.User
 import common.StateSetter
 import components.DismissButtonContent
 import components.FocusCardRestarter
-import errors.describeError
+import app.home.describeError
 import app.ui.main.ActionKeyHandler
 import home.ConnectionTimerEffect
 import home.FocusStateUpdater
@@ -67,10 +72,9 @@ import java.util.Date
 import java.util.Locale
 import app.routing.K_2
 import n.z_2
-import o4.E
 import org.xmlpull.v1.XmlPullParserException
-import routing.PerAppRouting
-import routing.RoutingConfig
+import app.region.RegionDetector as PerAppRouting
+import app.region.RoutingState as RoutingConfig
 import s.o0_2
 import s.v_2
 import s.x_2
@@ -84,9 +88,15 @@ import theme.VpnColors
 import util.formatDuration
 import app.vpn.VpnState
 import app.vpn.VpnStateHolder
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.ui.composed
 
 // Rounded card that highlights itself while focused and triggers onClick from the keyboard / D-pad.
-fun FocusCard(onClick: U3.a_2<*>, modifier: V.q_2?, content: R.a_2, composer: J.p_2, changed: Int) {
+fun FocusCard(onClick: U3.a_2<*>, modifier: V.q_2?, content: androidx.compose.runtime.internal.ComposableLambda, composer: J.p_2, changed: Int) {
     composer.V(-338002008)
     // Bit 0x30 is always set, so the modifier argument never counts as changed.
     var dirty = (if ((changed and 6) == 0) (if (composer.h(onClick)) 4 else 2) or changed else changed) or 0x30
@@ -175,7 +185,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
     if (((if ((changed and 0x180) == 0) dirty or (if (composer.h(onLogout)) 256 else 128) else dirty) and 0x83) == 130 && composer.B()) {
         composer.O()
     } else {
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val app = context.applicationContext as OrrisApp
         val subscriptionManager: SubscriptionManager = app.subscriptionManager
         val subscriptionState = J.d_2.v(subscriptionManager.state, composer) as c0_2<*>
@@ -402,7 +412,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
         }
         J.d_2.T(composer, u0.j_2.d(), rootMaterialized)
         val boxScope = androidx.compose.foundation.layout.a_2.a
-        val fillMax: FillElement = androidx.compose.foundation.layout.c_2.a
+        val fillMax = androidx.compose.foundation.layout.c_2.a
         base.l(fillMax)
         val paddedModifier = androidx.compose.foundation.layout.b_2.j(fillMax, 32)
 
@@ -448,7 +458,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
             kotlin.jvm.internal.q_2.j(brandHash, composer, brandHash, brandSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), brandMaterialized)
-        ResourceImage(loadPainter(2131099753, composer, 0), null, androidx.compose.foundation.layout.c_2.j(base, 36), null, null,
+        ResourceImage(composed(composer) { painterResource(2131099753) }, null, androidx.compose.foundation.layout.c_2.j(base, 36), null, null,
             0.0f, null, composer, 432, 120)
         val smallGap = 12f
         s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(smallGap))
@@ -822,6 +832,15 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
     }
 }
 
+/** Image(painter, contentDescription, modifier), called in compiled form */
+@Suppress("UNUSED_PARAMETER")
+fun ResourceImage(painter: Painter, contentDescription: String?, modifier: V.q_2?, alignment: Any?, contentScale: Any?, alpha: Float,
+                  colorFilter: Any?, composer: J.p_2, changed: Int, mask: Int) =
+    composed(composer) { Image(painter, contentDescription, modifier ?: V.n_2.a) }
+
+/** stringResource(id), called in compiled form */
+fun resourceString(id: Int, composer: J.p_2): String = composed(composer) { stringResource(id) }
+
 fun currentSubscription(state: c0_2<*>): SubscriptionState {
     // Each call reads the state's current value, so repeated calls within one pass can see a newer
     // subscription.
@@ -834,6 +853,8 @@ fun currentVpnState(state: c0_2<*>): VpnState {
     return state.value as VpnState
 }
 
+// Library internals folded into this file (foundation IntervalList search, credentials exception factory); outside the build.
+/*
 // Binary search over entries sorted by their key.
 fun findIndex(key: Int, vector: L.d_2): Int {
     // With an empty vector, high is -1, the loop never runs, and 0 is returned.
@@ -867,13 +888,16 @@ fun findIndex(key: Int, vector: L.d_2): Int {
 fun createException(code: k1.a_2, message: String, exception: j1.b_2): Exception {
     return j1.b_2(code, message)
 }
-
+*/
 fun focusBorder(modifier: V.q_2, width: Float, color: Long, shape: U_2): V.q_2 {
     val brush = c0.W_2(color)
     // The width is passed unchanged, and the color is wrapped as a solid brush.
-    return modifier.l(BorderModifierNodeElement(width, brush, shape))
+    return modifier.border(width.dp, brush, shape)
 }
 
+// Library internals folded into this file (a Bundle array helper, emoji2 font config, gms parcel reader, okhttp TLS
+// names and pins, compose-ui resource painter, geometry); the screen draws its logo through painterResource instead.
+/*
 fun toLongArray(serializable: Serializable?): LongArray? {
     // IntArray input is widened element by element into a new LongArray of the same size.
     if (serializable is IntArray) {
@@ -1372,3 +1396,4 @@ fun deflateSize(inset: Float, size: Long): Long {
     // with inset 60 give 40 and 0.
     return x2.a_2.b(Math.max(0.0f, b0.a_2.b(size) - inset), Math.max(0.0f, b0.a_2.c(size) - inset))
 }
+*/

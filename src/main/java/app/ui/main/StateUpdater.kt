@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 class StateUpdater(
-    val target: MutableState<Any?>,
+    val target: MutableState<*>,
     val kind: Int
 ) : (Any) -> Unit {
 
@@ -13,11 +13,12 @@ class StateUpdater(
      * Kinds 0 and 1 mirror focus into target. Kind 2 draws the content only while target is true,
      * otherwise nothing is drawn. Any other kind stores a string.
      */
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any) {
         when (kind) {
             0, 1 -> {
                 val state = p1 as FocusState
-                target.value = state.isFocused
+                (target as MutableState<Any?>).value = state.isFocused
             }
             2 -> {
                 val scope = p1 as ContentDrawScope
@@ -25,7 +26,7 @@ class StateUpdater(
                     scope.drawContent()
                 }
             }
-            else -> target.value = p1 as String
+            else -> (target as MutableState<Any?>).value = p1 as String
         }
     }
 }

@@ -10,10 +10,11 @@ import app.vpn.VpnStateHolder
 
 class UrlOrResultHandler(
     val context: Context,
-    val pendingValue: MutableState<Any?>,
+    val pendingValue: MutableState<*>,
     val kind: Int
 ) : (Any) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any) {
         when (kind) {
             // For kind 0, pendingValue holds the server id while the result is pending. It is
@@ -23,12 +24,12 @@ class UrlOrResultHandler(
                 if (data.resultCode == Activity.RESULT_OK) {
                     VpnStateHolder.startVpn(context, pendingValue.value as String)
                 }
-                pendingValue.value = null
+                (pendingValue as MutableState<Any?>).value = null
             }
             else -> {
                 val url = p1 as String
                 // pendingValue is set to false before the browser is launched.
-                pendingValue.value = false
+                (pendingValue as MutableState<Any?>).value = false
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }

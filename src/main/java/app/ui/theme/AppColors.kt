@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.Color
 
 /** The app's colours (a dark theme); other packages' colour names point here. */
 object AppColors {
+    val Background = Color(0xFF0E1116)
+    val Surface = Color(0xFF1A1E25)
+    val SurfaceFocused = Color(0xFF262C36)
     val CardBorder = Color(0xFF2C313B)
     val TextPrimary = Color(0xFFF2F3F5)
     val TextSecondary = Color(0xFFA9AEB8)
@@ -31,3 +34,10 @@ object ThemeColors {
     val textSecondary get() = AppColors.TextSecondary
     val textMuted get() = AppColors.TextMuted
 }
+
+// The TV list rows' names for the same colours.
+val cardColor get() = AppColors.Surface
+val cardFocusedColor get() = AppColors.SurfaceFocused
+val focusColor get() = AppColors.Accent
+val primaryTextColor get() = AppColors.TextPrimary
+val secondaryTextColor get() = AppColors.TextSecondary

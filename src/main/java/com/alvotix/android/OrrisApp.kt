@@ -29,6 +29,7 @@ open class OrrisApp : Application() {
     lateinit var subscriptions: SubscriptionRepository
     lateinit var connectionMonitor: ConnectionMonitor
     val sessions: ConnectionMonitor get() = connectionMonitor
+    val subscriptionManager: SubscriptionRepository get() = subscriptions
     /**
      * SupervisorJob keeps one failed child, such as a refresh, from cancelling the whole scope.
      */

@@ -1,4 +1,5 @@
-// Join: shrunk holders of androidx.compose.foundation.layout's size modifiers, pointed at the real library members.
+// Join: shrunk holders of androidx.compose.foundation.layout's size and padding modifiers, pointed at the real
+// library members. Sizes arrive in dp, as Int or Float.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -6,9 +7,21 @@ import androidx.compose.ui.unit.dp
 
 object c_2 {
     /** Modifier.height(value.dp) */
-    fun d(modifier: Modifier, value: Float): Modifier = modifier.height(value.dp)
+    fun d(modifier: Modifier, value: Number): Modifier = modifier.height(value.toFloat().dp)
     /** Modifier.width(value.dp) */
-    fun n(value: Float): Modifier = Modifier.width(value.dp)
+    fun n(value: Number): Modifier = Modifier.width(value.toFloat().dp)
     /** Modifier.size(value.dp) */
-    fun j(modifier: Modifier, value: Float): Modifier = modifier.size(value.dp)
+    fun j(modifier: Modifier, value: Number): Modifier = modifier.size(value.toFloat().dp)
+    /** Modifier.fillMaxSize() */
+    fun c(): Modifier = Modifier.fillMaxSize()
+    /** The fillMaxSize() element */
+    val a: Modifier get() = Modifier.fillMaxSize()
+}
+
+object b_2 {
+    /** Modifier.padding(all.dp) */
+    fun j(modifier: Modifier, all: Number): Modifier = modifier.padding(all.toFloat().dp)
+    /** Modifier.padding(horizontal.dp, vertical.dp); mask bit 1: no vertical padding */
+    fun l(modifier: Modifier, horizontal: Number, vertical: Float, mask: Int): Modifier =
+        modifier.padding(horizontal.toFloat().dp, if (mask and 2 != 0) 0.dp else vertical.dp)
 }

@@ -2,7 +2,7 @@
 package H3
 
 /** NoWhenBranchMatchedException, and the exception that R8 merged with it */
-class g_2(message: String? = null, cause: Throwable? = null) : RuntimeException(message, cause)
+class g_2 @JvmOverloads constructor(message: String? = null, cause: Throwable? = null) : RuntimeException(message, cause)
 
 object F_2 {
     /** kotlin.Unit */

@@ -19,6 +19,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import app.ui.composed
 import kotlinx.coroutines.CoroutineScope
@@ -116,6 +117,9 @@ fun p_2.x(): CompositionLocalMap = currentCompositionLocalMap
 object d_2 {
     /** StateFlow.collectAsState(), called in compiled form */
     @JvmStatic fun <T> v(flow: StateFlow<T>, composer: Composer): State<T> = composed(composer) { flow.collectAsState() }
+
+    /** mutableIntStateOf(value) */
+    @JvmStatic fun K(value: Int): MutableIntState = mutableIntStateOf(value)
 
     /** mutableLongStateOf(value) */
     @JvmStatic fun L(value: Long): MutableLongState = mutableLongStateOf(value)

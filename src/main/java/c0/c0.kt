@@ -17,6 +17,9 @@ val Color.a: Long get() = value.toLong()
 /** Color(packed) */
 fun Color.Companion.a(value: Long): Color = Color(value.toULong())
 
+/** Color.Unspecified, packed */
+val Color.Companion.g: Long get() = Color.Unspecified.a
+
 /** Color.Black, packed */
 val Color.Companion.b: Long get() = Color.Black.a
 

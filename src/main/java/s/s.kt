@@ -11,6 +11,8 @@ import androidx.compose.ui.layout.MeasurePolicy
 import app.ui.composed
 
 typealias o0_2 = MeasurePolicy
+typealias p0_2 = RowScope
+typealias y_2 = androidx.compose.foundation.layout.ColumnScope
 typealias x_2 = MeasurePolicy
 
 object k_2 {

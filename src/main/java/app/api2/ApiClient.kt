@@ -53,6 +53,9 @@ class ApiClient(
     var sessionCache: SessionCache? = null
 
     // Runs the HTTP call off the main thread.
+    /** This device's identity ([appInfo]) */
+    val device: DeviceIdentity get() = appInfo
+
     suspend fun request(
         method: String,
         path: String,

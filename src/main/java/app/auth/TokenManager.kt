@@ -16,6 +16,7 @@ class TokenManager(context: Context) {
     fun getToken(): String? = getAccessToken()
 
     fun isLoggedIn(): Boolean = !getAccessToken().isNullOrBlank()
+    fun isSignedIn(): Boolean = isLoggedIn()
 
     fun saveAccessToken(token: String) {
         prefs.edit().putString(KEY_ACCESS_TOKEN, token).apply()

@@ -28,6 +28,8 @@ public abstract class ComposableSingletons {
     public static final ComposableLambda lambda7 = R.a_2.a(1300572370, TextButtonLambdas.lambdaCancelDefault, false);
     public static final ComposableLambda lambda8 = R.a_2.a(1738592471, DialogTextContent.SIGN_OUT, false);
     public static final ComposableLambda lambda9 = R.a_2.a(1931523672, DialogTextContent.SIGN_OUT_VPN, false);
+    /** The device button's label (Unlink) */
+    public static final ComposableLambda buttonContent = lambda1;
 
     static {
         lambda10 = R.a_2.a(-2018454369, TextButtonLambdas.lambdaPay, false);

@@ -2,7 +2,12 @@ package app.devices
 
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.UserLoader
+import app.viewmodel.VpnViewModel
+import kotlinx.coroutines.launch
 import app.api2.ApiClient
 import com.alvotix.android.data.model.DeviceInfo
 import com.alvotix.android.data.model.Plan
@@ -27,6 +32,28 @@ class DevicesViewModel(
     val error = mutableStateOf(null as String?)
     /** An order whose total differs from the price shown: its payment URL and the total, until confirmed. */
     @JvmField val pendingAction = mutableStateOf(null as Pair<String, String>?)
+
+    // The account screen's names for the state above.
+    val deviceLimit get() = pendingCount
+    val pendingPayment get() = pendingAction
+    val busy get() = isLoading
+
+    /** Drops the order that waits for confirmation. */
+    fun dismissPayment() = ResetStateAction(this, 1).invoke()
+
+    /** Opens the plans ([showPlans], a flag) to renew the subscription. */
+    @Suppress("UNCHECKED_CAST")
+    fun renew(showPlans: Any?) {
+        (showPlans as MutableState<Boolean>).value = true
+    }
+
+    /** The account's data for the account screen: the user (through [vpn]), the devices and the plans. */
+    fun loadDevices(vpn: VpnViewModel) {
+        refreshOnTokenChange()
+        vpn.viewModelScope.launch { UserLoader(vpn).run() }
+        viewModelScope.launch(block = LoadDevicesCoroutine(this))
+        viewModelScope.launch(block = LoadPlansCoroutine(tokenVersion, this, lastTokenHash))
+    }
 
     // Clears per-account state when the stored token has changed
     fun refreshOnTokenChange() {

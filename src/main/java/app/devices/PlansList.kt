@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.AppCard
+import app.ui.actions.PlanCardContent
 import app.ui.localized
 import app.ui.theme.AppColors
 import com.alvotix.android.data.model.PriceCalculator

@@ -10,6 +10,9 @@ class RemoveDeviceAction(
     private val owner: DevicesViewModel,
     private val hwid: String
 ) : suspend (CoroutineScope) -> Unit {
+    /** In the compiled form's argument order (its completion slot unused). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: DevicesViewModel, hwid: String, completion: kotlin.coroutines.Continuation<*>?) : this(owner, hwid)
 
     override suspend fun invoke(scope: CoroutineScope) {
         owner.isLoading.value = true

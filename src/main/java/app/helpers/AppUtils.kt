@@ -34,7 +34,7 @@ import app.vpn.VpnStatusText
 import com.alvotix.android.MainActivity
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.Subscription
-import com.alvotix.android.data.model.ConnectionStatus
+import com.alvotix.android.data.model.ConnectionState as ConnectionStatus
 import com.alvotix.android.vpn.OrrisWidget
 
 import java.io.Closeable
@@ -51,8 +51,10 @@ import java.security.GeneralSecurityException
  * Subclasses supply previousBoundary and nextBoundary, with -1 meaning there is none. The four
  * overrides are all built on those two.
  */
-abstract class AppUtils : F0.e_2 {
+abstract class AppUtils {
 
+    // ui-text's GraphemeClusterSegmentFinder, folded in by the shrinker (its base class is internal to ui-text); outside the build.
+    /*
     abstract fun selectItems(items: List<*>, key: String): List<*>
 
     abstract fun previousBoundary(offset: Int): Int
@@ -82,6 +84,7 @@ abstract class AppUtils : F0.e_2 {
         if (next == -1) return -1
         return if (nextBoundary(next) == -1) -1 else next
     }
+    */
 
     companion object {
 
@@ -218,6 +221,9 @@ abstract class AppUtils : F0.e_2 {
             manager.updateAppWidget(widgetIds, views)
         }
 
+        // Library helpers folded into this holder by the shrinker (stdlib, navigation, compose, core, tink, okio, ui-text);
+        // outside the build: the app calls none of them.
+        /*
         @JvmStatic
         fun joinToString(
             list: List<*>,
@@ -699,6 +705,7 @@ abstract class AppUtils : F0.e_2 {
             return result.toULong()
         }
 
+        */
         @JvmStatic
         fun updateAllWidgets(context: Context) {
             try {
@@ -715,6 +722,8 @@ abstract class AppUtils : F0.e_2 {
             }
         }
 
+        // More folded library helpers (okio, core's unhandled key events, stdlib); outside the build.
+        /*
         @JvmStatic
         fun bufferedSource(source: B4.G_2): B4.B_2 {
             return B4.B_2(source)
@@ -815,5 +824,6 @@ abstract class AppUtils : F0.e_2 {
                 }
             }
         }
+        */
     }
 }

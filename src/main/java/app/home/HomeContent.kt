@@ -30,19 +30,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.unit.sp
 import app.serverlist.EmptyServerList
 import app.serverlist.ServerListState
 import app.subscription.UsageBannerPolicy
 import app.home.ServerCard
-import app.ui.components.AppCard
-import app.ui.components.localized
+import app.ui.AppCard
+import app.ui.localized
 import app.ui.connect.ConnectButton
 import app.ui.theme.AppColors
 import app.usage.UsageBanner
 import app.viewmodel.VpnViewModel
 import app.vpn.VpnState
-import com.alvotix.android.core.subscription.Subscription
+import com.alvotix.android.core.subscription.ServerItem as Subscription
+import androidx.compose.runtime.currentComposer
 import com.alvotix.android.data.model.ConnectionState
 
 @Composable
@@ -233,7 +235,7 @@ internal fun BoxWithConstraintsScope.HomeContent(
                 isVpnReady,
                 hasSelectedServer,
                 isConnecting
-            )
+            ).invoke(this, currentComposer, 0)
         }
 
         // The empty card waits until loading ends. Because of the else-if, the offline notice

@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 data class HomeMetrics(
     val compact: Boolean,
@@ -18,7 +19,21 @@ data class HomeMetrics(
      * Plain Float values with no unit attached, so any use alongside Dp values needs an explicit
      * conversion.
      */
+    // The home screen's names for the gaps and the button
+    val headerGap get() = beforeButton
+    val buttonSize get() = button
+    val buttonGap get() = afterButton
+    val statusGap get() = beforeCard
+
     companion object {
+        // The home screen's names for these sizes, in dp
+        val RoomyHeight get() = WideLayoutWidth.dp
+        val CompactHeight get() = MediumLayoutWidth.dp
+        val ButtonSize get() = SmallCardHeight.dp
+        val ReservedHeight get() = MaxListHeight.dp
+        val MinButtonSize get() = IconSize.dp
+        val FontScaleExtra get() = ButtonHeight.dp
+
         val WideLayoutWidth: Float = 680f
         val MediumLayoutWidth: Float = 460f
         val SmallCardHeight: Float = 232f

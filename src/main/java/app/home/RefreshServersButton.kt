@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.compose.material3.Text
+import app.ui.composed
 import app.ui.localized
 import app.compose.util.ButtonScope
 import app.compose.util.ComposableFunction3
@@ -12,7 +13,7 @@ class RefreshServersButton : ComposableFunction3<ButtonScope, Composer, Int, Uni
         // Redraws the label unless the change flags report nothing changed and the composer allows
         // skipping; otherwise the group is skipped.
         if ((p3 and 0x11) != 16 || !p2.skipping) {
-            Text(localized("Обновить список серверов", "Refresh servers"))
+            composed(p2) { Text(localized("Обновить список серверов", "Refresh servers")) }
         } else p2.skipToGroupEnd()
     }
     companion object {

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.ui.composed
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -29,7 +30,7 @@ class ServerCard(
     val metrics: HomeMetrics,
     val selectedServerId: String?,
     val pings: VpnViewModel,
-    val serverState: MutableState<VpnState>,
+    val serverState: State<VpnState>,
     val useShortNames: Boolean,
     val lowestPingMode: Boolean,
     val pingMeasureAllowed: Boolean,
@@ -37,7 +38,7 @@ class ServerCard(
 ) : ComposableFunction3<CardScope, Composer, Int, Unit> {
     override fun invoke(p1: CardScope, p2: Composer, p3: Int) {
         if ((p3 and 0x11) != 16 || !p2.skipping) {
-            Row(verticalAlignment = V.b_2.o) {
+            composed(p2) { Row(verticalAlignment = V.b_2.o) {
                 // The via-country badge is passed only while a server is selected, and is null
                 // otherwise.
                 val s = if (selectedServerId != null) serverState.value.viaCountry else null
@@ -58,7 +59,7 @@ class ServerCard(
                     // Subtitle priority: selected server state, then ping measuring or lowest-ping
                     // mode, then the AutoLte exit or its auto text, then the note, then the
                     // protocol labels.
-                    val s24 = if (selectedServerId != null && serverState.value.viaCountry == null) localized("Сервер выбирается автоматически", "Server is picked automatically") else if (selectedServerId != null) serverState.value.protocol ?: "" else if (lowestPingMode && pingMeasureAllowed && serverState.value.measuring) localized("Замеряем пинг…", "Measuring ping…") else if (lowestPingMode) localized("Локация с самым низким пингом", "Location with the lowest ping") else if (s23 != null) "→ ".plus(s23.remarkName(useShortNames)) else if ((if (server != null) server.kind else null) == ServerKind.AutoLte) localized("Сервер выбирается автоматически", "Server is picked automatically") else if (server?.note != null) server.note else if (server != null) server.protocolLabels else ""
+                    val s24 = if (selectedServerId != null && serverState.value.viaCountry == null) localized("Сервер выбирается автоматически", "Server is picked automatically") else if (selectedServerId != null) serverState.value.protocol ?: "" else if (lowestPingMode && pingMeasureAllowed && serverState.value.measuring) localized("Замеряем пинг…", "Measuring ping…") else if (lowestPingMode) localized("Локация с самым низким пингом", "Location with the lowest ping") else if (s23 != null) "→ ".plus(remarkName(s23, useShortNames)) else if ((if (server != null) server.kind else null) == ServerKind.AutoLte) localized("Сервер выбирается автоматически", "Server is picked automatically") else if (server?.note != null) server.note else if (server != null) server.protocolLabels else ""
                     // An empty subtitle drops the second line, so the title stands alone.
                     if (s24.length > 0) {
                         Text(color = AppColors.TextSecondary, fontSize = 13.sp, overflow = TextOverflow.Ellipsis, maxLines = 1, text = s24)
@@ -72,7 +73,7 @@ class ServerCard(
                     Text(color = pingColor(p4), fontSize = 13.sp, softWrap = false, maxLines = 1, text = "$p4 ms")
                 }
                 Icon(tint = AppColors.TextMuted, contentDescription = null, imageVector = SortKeys.trailingArrow())
-            }
+            } }
         } else p2.skipToGroupEnd()
     }
 }

@@ -19,7 +19,7 @@ class SettingsStore(app: OrrisApp) {
     val prefs = app.getSharedPreferences("orris_settings", Context.MODE_PRIVATE)
     val preferences get() = prefs
 
-    private val protocolFlow = MutableStateFlow(
+    internal val protocolFlow = MutableStateFlow(
         ConnectionPreference.fromStored(prefs.getString(KEY_PROTOCOL, null)),
     )
     val protocol: StateFlow<ConnectionPreference> = protocolFlow.asStateFlow()

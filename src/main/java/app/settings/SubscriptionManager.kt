@@ -51,7 +51,17 @@ class SubscriptionManager(
             ?: s.sortedItems().firstOrNull { it.kind == ServerKind.Location }
     }
 
+    val items: StateFlow<SubscriptionState> get() = stateFlow
+    val uiState: StateFlow<SubscriptionState> get() = stateFlow
+    val subscription: StateFlow<SubscriptionState> get() = stateFlow
+    val subscriptions: StateFlow<SubscriptionState> get() = stateFlow
+    fun getSelectedItem(): ServerItem? = selectedItem()
+    suspend fun refreshSubscriptions() = refreshSubscription()
+    /** The refresh that only a direct connection gives: the network's region. */
+    suspend fun refreshAll() = refreshRegion()
     fun findServer(id: String?): ServerItem? = findItem(id)
+    fun findById(id: String?): ServerItem? = findItem(id)
+    fun selected(): ServerItem? = selectedItem()
     fun defaultServer(): ServerItem? = selectedItem()
 
     fun findItem(id: String?): ServerItem? {

@@ -19,6 +19,10 @@ data class SubscriptionState(
     val isLoading: Boolean get() = loading
     val errorMessage: String? get() = error
     fun servers() = sortedItems()
+    val servers get() = sortedItems()
+    val isOffline: Boolean get() = stale
+    val crimea: Boolean get() = isCrimea
+    val cachedAt: Long? get() = fetchedAtMs.takeIf { it > 0 }
 
     /**
      * Every item of an Xray subscription ranks the same, so the list keeps catalog order. It is

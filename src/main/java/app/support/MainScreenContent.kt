@@ -7,7 +7,13 @@ import G.Z_2
 import G.l0_2
 import G.u1_2
 import G.v0_2
+import G.*
+import J.*
+import s.a
 import J.c0_2
+import c0.*
+import i0.*
+import V.l
 import app.devices.DevicesSingletons
 import app.devices.DevicesViewModel
 import app.home.HomeMetrics
@@ -47,7 +53,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
     /**
      * For kind 3, p1 holds the search query state and argument holds the subscription state.
      */
-    constructor(p1: c0_2, p2: VpnViewModel, argument: c0_2) {
+    constructor(p1: c0_2<*>, p2: VpnViewModel, argument: c0_2<*>) {
         kind = 3
         this.p1 = p1
         this.p2 = p2
@@ -57,7 +63,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
     /**
      * This constructor serves kinds 0, 1 and 2, and the caller supplies kind.
      */
-    constructor(p2: Any, argument: Any, p1: c0_2, kind: Int) {
+    constructor(p2: Any, argument: Any, p1: c0_2<*>, kind: Int) {
         this.kind = kind
         this.p2 = p2
         this.argument = argument
@@ -103,7 +109,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                     // nothing was stored yet. Otherwise the instance returned by K() is reused, so
                     // the click target stays the same across recompositions.
                     if (invalid || onClick === empty) {
-                        onClick = MenuAction(viewModel, message, p1 as c0_2, 4)
+                        onClick = MenuAction(viewModel, message, p1 as c0_2<*>, 4)
                         composer.d0(onClick)
                     }
                     composer.p(false)
@@ -269,7 +275,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                         // The action is rebuilt when the device info or its isCurrent flag
                         // changes, because both are captured by DeviceAction.
                         if (invalid || onClick === empty) {
-                            onClick = DeviceAction(info, isCurrent, p1 as c0_2)
+                            onClick = DeviceAction(info, isCurrent, p1 as c0_2<*>)
                             composer.d0(onClick)
                         }
                         composer.p(false)
@@ -291,7 +297,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                 if ((changed and 0x11) == 16 && composer.B()) {
                     composer.O()
                 } else {
-                    val subscriptionState = p1 as c0_2
+                    val subscriptionState = p1 as c0_2<*>
                     val notices: List<String> = (subscriptionState.value as SubscriptionState).subscription.notices
                     composer.T(59173709)
                     // Notices are shown one per line. The error or the fallback text is used only
@@ -371,7 +377,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                     // loading. While either one loads, the indicator takes its place, sized from
                     // the same 20f value.
                     if (!(vpnViewModel.serversLoading.value as Boolean) &&
-                        !((argument as c0_2).value as SubscriptionState).loading
+                        !((argument as c0_2<*>).value as SubscriptionState).loading
                     ) {
                         composer.T(777267214)
                         composer.T(163621652)
@@ -394,7 +400,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                     }
                     composer.p(true)
                     s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(modifier, 12f))
-                    val searchQuery = p1 as c0_2
+                    val searchQuery = p1 as c0_2<*>
                     val query = searchQuery.value as String
                     composer.T(520663568)
                     // onValueChange is rebuilt only when the searchQuery holder itself changes,
@@ -496,7 +502,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
 
                         // Navigation item colors; 16L marks an unspecified color that falls back to the theme default
                         var selectedIconColor = AppColors.selectedIcon
-                        val accentColor = AppColors.accent
+                        val accentColor = AppColors.accent.value.toLong()
                         val unselectedColor = AppColors.mutedText
                         val disabledColor = c0.w_2.g
                         val theme = composer.k(G.I_2.a) as G.G_2

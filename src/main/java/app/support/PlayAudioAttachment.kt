@@ -4,7 +4,9 @@ import app.messages.DeviceErrorMessages
 import com.alvotix.android.data.model.SupportAttachment
 import android.media.MediaPlayer
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -15,7 +17,14 @@ class PlayAudioAttachment(
     private val attachment: SupportAttachment,
     private val audioFile: File,
     private val url: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As a coroutine block, in the compiled form's argument order (its completion slot unused). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(viewModel: SupportViewModel, completion: Continuation<*>?, attachment: SupportAttachment, audioFile: File, url: String) :
+        this(viewModel, attachment, audioFile, url)
+
+    override suspend fun invoke(scope: CoroutineScope) = play()
+
     suspend fun play() {
         val id = attachment.id
         // Marks this attachment as loading while its file is fetched.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.support
 
 import androidx.activity.compose.rememberLauncherForActivityResult

@@ -23,7 +23,7 @@ object UpdateManager {
     internal val _state = MutableStateFlow(UpdateState())
     val state: StateFlow<UpdateState> = _state.asStateFlow()
 
-    fun markUpdateSeen() {
+    @JvmStatic fun markUpdateSeen() {
         _state.update {
             if (it.required) it
             else it.copy(dismissed = true, dismissedAtMs = System.currentTimeMillis(), dismissedBuild = it.info?.build)
@@ -33,7 +33,7 @@ object UpdateManager {
     @Volatile
     private var channel = "ru"
 
-    fun resetState() = _state.update { it.copy(dismissed = false) }
+    @JvmStatic fun resetState() = _state.update { it.copy(dismissed = false) }
 
     fun verifySha256(file: File, expected: String?): Boolean {
         if (expected.isNullOrBlank()) return true

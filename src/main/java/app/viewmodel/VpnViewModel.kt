@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.vpn.VpnStateHolder
 import app.region.Region
+import app.region.RoutingState
+import app.ui.screens.VpnStateAction
 import app.util.ConnectionUtils
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.connection.ConnectionPreference
@@ -23,12 +25,19 @@ class VpnViewModel(private val app: OrrisApp) : ViewModel() {
     val subscriptions = app.subscriptions
     val preferences = app.settings
     val userRepository = app.apiClient
+    val settings get() = preferences
+    val repository get() = subscriptions
+    val serverList get() = subscriptions.stateFlow
+    val user get() = permissionRequest
+    /** Where this device's identity is held: the API client that sends it */
+    val deviceIdentity get() = userRepository
+    val serversLoading get() = loading
 
     /**
      * Restored from the saved preference; null when nothing is stored.
      */
     val selectedItem = mutableStateOf<String?>(preferences.prefs.getString("selected_item", null))
-    val pingResults = SnapshotStateMap<String, Long?>()
+    val pingResults = SnapshotStateMap<String, Int?>()
     val loading = mutableStateOf(false)
     val permissionRequest = mutableStateOf<User?>(null)
     val permissionIntent = mutableStateOf<Intent?>(null)
@@ -48,7 +57,7 @@ class VpnViewModel(private val app: OrrisApp) : ViewModel() {
         startMonitoring()
     }
 
-    fun connect(context: Context, k: String) {
+    fun connect(context: Context, k: String?) {
         // prepare returns null once VPN permission is granted; otherwise the intent must be shown
         // before starting.
         val intent = VpnService.prepare(context)
@@ -59,6 +68,12 @@ class VpnViewModel(private val app: OrrisApp) : ViewModel() {
             VpnStateHolder.startVpn(context, k)
         }
     }
+
+    /** Connects to the chosen location, or disconnects ([app.ui.screens.VpnStateAction]). */
+    fun toggleConnection(context: Context = app) = VpnStateAction(this, context, 2)()
+
+    /** The intent that asks Android for the VPN permission, while one is wanted */
+    val launchIntent get() = permissionIntent
 
     fun disconnect(context: Context) {
         // Disconnecting passes a null region to the same call used to connect.
@@ -87,6 +102,25 @@ class VpnViewModel(private val app: OrrisApp) : ViewModel() {
         val item = subscriptions.findItem(value)
         // Falls back to the repository's own selection when the stored id matches no item.
         return item ?: subscriptions.getSelectedItem()
+    }
+
+    /** Whether the app connects by itself when it starts ("connect_on_launch"). */
+    fun setAutoConnect(enabled: Boolean) {
+        preferences.prefs.edit().putBoolean("connect_on_launch", enabled).apply()
+    }
+
+    fun connectWithProtocol(context: Context, protocol: ConnectionPreference) = setProtocol(context, protocol)
+
+    /** All traffic through the tunnel; a running tunnel picks it up by reconnecting. */
+    fun setFullVpn(context: Context) {
+        preferences.saveDirectRouting(RoutingState(false, preferences.directRouting.value.region))
+        if (VpnStateHolder.vpnStateFlow.value.status == ConnectionState.CONNECTED) VpnStateHolder.startVpn(context, findSelectedSubscription()?.id)
+    }
+
+    /** Sites of [region] past the tunnel. */
+    fun setRegional(context: Context, region: Region) {
+        preferences.saveDirectRouting(RoutingState(true, region))
+        if (VpnStateHolder.vpnStateFlow.value.status == ConnectionState.CONNECTED) VpnStateHolder.startVpn(context, findSelectedSubscription()?.id)
     }
 
     fun setProtocol(context: Context, protocol: ConnectionPreference) {

@@ -3,6 +3,8 @@ package app.vpn
 import app.api2.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -133,8 +135,10 @@ class TrafficMonitor(
 			currentQuery = query ?: ""
 		}
 		
+		// The request and the closing below outlive a stop that cancels this job, so a session that the server
+		// opened meanwhile is still closed.
 		val resultId = try {
-			repository.startSession(serverName = currentAddress, protocol = currentQuery)
+			withContext(NonCancellable) { repository.startSession(serverName = currentAddress, protocol = currentQuery) }
 		} finally {
 			// Cleared even if startSession throws, so a later call for the same generation can
 			// retry.
@@ -157,7 +161,7 @@ class TrafficMonitor(
 		
 		// Monitoring stopped or moved on while starting, so the new session is closed with zero
 		// traffic.
-		if (!stored) {
+		if (!stored) withContext(NonCancellable) {
 			repository.endSession(
 				sessionId = resultId,
 				downloadedMb = 0.0,

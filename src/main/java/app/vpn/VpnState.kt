@@ -22,6 +22,13 @@ data class VpnState(
     fun pickViaName(english: Boolean): String? = if (english) viaNameEn ?: viaName else viaName
 
     val connectedAt: Long? get() = connectedAtMs
+    val serverId: String? get() = itemId
+    val activeServerId: String? get() = itemId
+    val connectedServer: String? get() = itemName
+    val isFindingFastest: Boolean get() = measuring
+    /** The exit's remark (a location tag), where the tunnel picked one */
+    val remark: String? get() = exitName
+    fun connectedName(english: Boolean): String? = pickViaName(english)
     val serverName: String? get() = itemName
     val error: String? get() = message
     fun currentStatus(): ConnectionState = status

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 object VpnStateHolder {
-	val vpnState: StateFlow<VpnState> get() = vpnStateFlow
+	@JvmStatic val vpnState: StateFlow<VpnState> get() = vpnStateFlow
 	val state: StateFlow<VpnState> get() = vpnStateFlow
 	val connectionStatus: StateFlow<ConnectionState> get() = connectionStatusFlow
 	val vpnActive: StateFlow<Boolean> get() = vpnActiveFlow
@@ -44,12 +44,12 @@ object VpnStateHolder {
 	}
 	
 	/** Connects (to the selected item) while the VPN is off or failed, else disconnects. */
-	fun toggle(context: Context) {
+	@JvmStatic fun toggle(context: Context) {
 		val status = _vpnState.value.status
 		if (status == ConnectionState.DISCONNECTED || status == ConnectionState.ERROR) startVpn(context, null) else stopVpn(context)
 	}
 	
-	fun stopVpn(context: Context) {
+	@JvmStatic fun stopVpn(context: Context) {
 		// Nothing to stop when already disconnected; otherwise DISCONNECTING is published before
 		// the service handles the stop.
 		if (_vpnState.value.status == ConnectionState.DISCONNECTED) return

@@ -6,6 +6,11 @@ import com.alvotix.android.data.model.ConnectionState
 
 object VpnStatusText {
 	@DrawableRes
+	fun iconRes(status: ConnectionState): Int = statusIconRes(status)
+
+	fun label(status: ConnectionState, isEnglish: Boolean, subtitle: String?): String = statusText(status, isEnglish, subtitle)
+
+	@DrawableRes
 	fun statusIconRes(status: ConnectionState): Int = when (status) {
 		ConnectionState.CONNECTED -> R.drawable.ic_vpn_connected
 		// All transitional states share the busy icon.

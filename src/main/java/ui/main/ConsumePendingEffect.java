@@ -1,23 +1,27 @@
 package ui.main;
 
-import H3.F_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import J.c0_2;
-
-import auth.TokenManager;
+import app.auth.TokenManager;
 
 import com.alvotix.android.MainActivity;
 
 /**
  * Saves a pending token once one appears and marks the user signed in.
  */
-public final class ConsumePendingEffect extends N3.j_2 implements U3.e_2 {
+public final class ConsumePendingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String pendingMessage;
    public final TokenManager viewModel;
    public final MainActivity activity;
-   public final c0_2 flag;
+   public final MutableState flag;
 
-   public ConsumePendingEffect(String pendingMessage, TokenManager viewModel, MainActivity activity, c0_2 flag, L3.c_2 continuation) {
+   public ConsumePendingEffect(String pendingMessage, TokenManager viewModel, MainActivity activity, MutableState flag, Continuation continuation) {
       super(2, continuation);
       this.pendingMessage = pendingMessage;
       this.viewModel = viewModel;
@@ -26,24 +30,24 @@ public final class ConsumePendingEffect extends N3.j_2 implements U3.e_2 {
    }
 
    @Override
-   public final L3.c_2 create(Object value, L3.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       MainActivity activity = this.activity;
-      c0_2 flag = this.flag;
+      MutableState flag = this.flag;
       return new ConsumePendingEffect(this.pendingMessage, this.viewModel, activity, flag, continuation);
    }
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      ConsumePendingEffect effect = (ConsumePendingEffect)this.create(o, (L3.c_2)o1);
-      F_2 unit = F_2.a;
+      ConsumePendingEffect effect = (ConsumePendingEffect)this.create(o, (Continuation)o1);
+      Unit unit = Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      M3.a_2 suspended = M3.a_2.COROUTINE_SUSPENDED;
-      m0.c_2.U(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       String pendingMessage = this.pendingMessage;
       // A null message means nothing is pending, and the run changes nothing.
       if (pendingMessage != null) {
@@ -53,6 +57,6 @@ public final class ConsumePendingEffect extends N3.j_2 implements U3.e_2 {
          this.flag.setValue(Boolean.TRUE);
       }
 
-      return F_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,14 +1,15 @@
 package ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import G.X0_2;
 
-import H3.F_2;
-
 import I3.G_2;
-
-import J.c0_2;
-import J.p_2;
-import J.q0_2;
 
 import actions.DeviceAction;
 
@@ -20,7 +21,7 @@ import app.devices.ComposableSingletons;
 import app.devices.DevicesViewModel;
 import app.settings.AppLanguage;
 
-import auth.TokenManager;
+import app.auth.TokenManager;
 
 import com.alvotix.android.MainActivity;
 import com.alvotix.android.OrrisApp;
@@ -33,7 +34,7 @@ import app.ui.UiComponentsKt;
  * Variant 0 picks English from the device locale, variant 1 from the saved language setting, and
  * any other value draws a device button. The four fields hold different types per variant.
  */
-public final class MainScreenLambda implements U3.e_2 {
+public final class MainScreenLambda implements Function2 {
    // Selects which composable body invoke runs
    public final int variant;
    public final Object fourth;
@@ -65,13 +66,13 @@ public final class MainScreenLambda implements U3.e_2 {
    public final Object invoke(Object o, Object o1) {
       switch (this.variant) {
          case 0: {
-            p_2 composer = (p_2)o;
-            if ((((Number)o1).intValue() & 3) == 2 && composer.B()) {
-               composer.O();
+            Composer composer = (Composer)o;
+            if ((((Number)o1).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                // English unless the device language is one of the four listed codes.
                boolean isEnglish = !G_2.R(new String[]{"ru", "uk", "be", "kk"}).contains(Locale.getDefault().getLanguage());
-               q0_2 provided = UiComponentsKt.isEnglishLocal.a(isEnglish);
+               ProvidedValue provided = UiComponentsKt.getIsEnglishLocal().provides(isEnglish);
                ApiClient scope = (ApiClient)this.first;
                TokenManager state = (TokenManager)this.second;
                OrrisApp app = (OrrisApp)this.fourth;
@@ -80,17 +81,17 @@ public final class MainScreenLambda implements U3.e_2 {
                J.d_2.a(provided, R.f_2.b(1634386708, new MainContentLambda(isEnglish, scope, state, activity, app, 1), composer), composer, 56);
             }
 
-            return F_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
-            p_2 composer = (p_2)o;
-            if ((((Number)o1).intValue() & 3) == 2 && composer.B()) {
-               composer.O();
+            Composer composer = (Composer)o;
+            if ((((Number)o1).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
                OrrisApp app = (OrrisApp)this.fourth;
                // The setting is read on every pass; ordinal 1 forces non-English, 2 forces
                // English, and any ordinal above 2 throws.
-               int ordinal = ((AppLanguage)J.d_2.v(app.getSettings().language, composer).getValue()).ordinal();
+               int ordinal = ((AppLanguage)J.d_2.v(app.getSettings().getLanguage(), composer).getValue()).ordinal();
                boolean isEnglish = true;
                // The first language option follows the device locale
                if (ordinal != 0) {
@@ -105,43 +106,43 @@ public final class MainScreenLambda implements U3.e_2 {
                   isEnglish = false;
                }
 
-               q0_2 provided = UiComponentsKt.isEnglishLocal.a(isEnglish);
+               ProvidedValue provided = UiComponentsKt.getIsEnglishLocal().provides(isEnglish);
                TokenManager state = (TokenManager)this.second;
                ApiClient scope = (ApiClient)this.first;
                MainActivity activity = (MainActivity)this.third;
                J.d_2.a(provided, R.f_2.b(-615684487, new MainContentLambda(isEnglish, activity, state, app, scope, 3), composer), composer, 56);
             }
 
-            return F_2.a;
+            return Unit.INSTANCE;
          }
          default: {
-            p_2 composer = (p_2)o;
-            if ((((Number)o1).intValue() & 3) == 2 && composer.B()) {
-               composer.O();
+            Composer composer = (Composer)o;
+            if ((((Number)o1).intValue() & 3) == 2 && composer.getSkipping()) {
+               composer.skipToGroupEnd();
             } else {
-               composer.T(208161280);
+               composer.startReplaceGroup(208161280);
                // This variant reads first to fourth as view model, context, text and flag; the
                // action is rebuilt when any of the first three changes.
                DevicesViewModel viewModel = (DevicesViewModel)this.first;
-               boolean viewModelChanged = composer.h(viewModel);
+               boolean viewModelChanged = composer.changedInstance(viewModel);
                Context context = (Context)this.second;
-               boolean contextChanged = viewModelChanged | composer.h(context);
+               boolean contextChanged = viewModelChanged | composer.changedInstance(context);
                String text = (String)this.third;
-               boolean anyChanged = contextChanged | composer.f(text);
-               Object actionValue = composer.K();
-               if (anyChanged || actionValue == J.l_2.a) {
+               boolean anyChanged = contextChanged | composer.changed(text);
+               Object actionValue = composer.rememberedValue();
+               if (anyChanged || actionValue == Composer.Companion.getEmpty()) {
                   // fourth is not tracked, so a new flag alone does not rebuild the action.
-                  c0_2 flag = (c0_2)this.fourth;
+                  MutableState flag = (MutableState)this.fourth;
                   actionValue = new DeviceAction(viewModel, context, text, flag);
-                  composer.d0(actionValue);
+                  composer.updateRememberedValue(actionValue);
                }
 
-               U3.a_2 action = (U3.a_2)actionValue;
-               composer.p(false);
+               Function0 action = (Function0)actionValue;
+               composer.endReplaceGroup();
                X0_2.f(action, null, false, null, null, null, null, null, null, ComposableSingletons.buttonContent, composer, 805306368, 510);
             }
 
-            return F_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

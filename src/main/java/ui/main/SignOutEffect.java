@@ -1,13 +1,17 @@
 package ui.main;
 
-import H3.F_2;
-
-import J.c0_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.alvotix.android.MainActivity;
 import com.alvotix.android.OrrisApp;
 
-import i4.N_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.vpn.VpnStateHolder;
 
@@ -15,13 +19,13 @@ import app.vpn.VpnStateHolder;
  * Stops the VPN and clears app data when tokenState holds a non-null string while enabledState is
  * true.
  */
-public final class SignOutEffect extends N3.j_2 implements U3.e_2 {
+public final class SignOutEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
    public final OrrisApp app;
-   public final c0_2 tokenState;
-   public final c0_2 enabledState;
+   public final MutableState tokenState;
+   public final MutableState enabledState;
 
-   public SignOutEffect(MainActivity activity, OrrisApp app, c0_2 tokenState, c0_2 enabledState, L3.c_2 continuation) {
+   public SignOutEffect(MainActivity activity, OrrisApp app, MutableState tokenState, MutableState enabledState, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
       this.app = app;
@@ -30,32 +34,32 @@ public final class SignOutEffect extends N3.j_2 implements U3.e_2 {
    }
 
    @Override
-   public final L3.c_2 create(Object value, L3.c_2 continuation) {
-      c0_2 tokenState = this.tokenState;
-      c0_2 enabledState = this.enabledState;
+   public final Continuation create(Object value, Continuation continuation) {
+      MutableState tokenState = this.tokenState;
+      MutableState enabledState = this.enabledState;
       OrrisApp app = this.app;
       return new SignOutEffect(this.activity, app, tokenState, enabledState, continuation);
    }
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      SignOutEffect effect = (SignOutEffect)this.create(o, (L3.c_2)o1);
-      F_2 unit = F_2.a;
+      SignOutEffect effect = (SignOutEffect)this.create(o, (Continuation)o1);
+      Unit unit = Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      M3.a_2 suspended = M3.a_2.COROUTINE_SUSPENDED;
-      m0.c_2.U(result);
-      c0_2 tokenState = this.tokenState;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      MutableState tokenState = this.tokenState;
       String token = (String)tokenState.getValue();
       OrrisApp app = this.app;
       if (token != null) {
-         c0_2 enabledState = this.enabledState;
+         MutableState enabledState = this.enabledState;
          if ((Boolean)enabledState.getValue()) {
-            N_2 vpnState = VpnStateHolder.vpnState;
+            StateFlow vpnState = VpnStateHolder.getVpnState();
             // The VPN is stopped before data is cleared, and enabledState is set false last, so
             // later runs skip this block.
             VpnStateHolder.stopVpn(this.activity);
@@ -66,9 +70,9 @@ public final class SignOutEffect extends N3.j_2 implements U3.e_2 {
 
       // Read again rather than reusing token, and checked even when enabledState was false.
       if ((String)tokenState.getValue() != null) {
-         app.statusFlow.j(null);
+         app.getStatusFlow().setValue(null);
       }
 
-      return F_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,20 +1,24 @@
 package ui.main;
 
-import H3.F_2;
-
-import J.c0_2;
-import J.g0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Counts falls of statusState from true to false, using activeFlag as the value seen on the
  * previous run.
  */
-public final class SubscriptionCountEffect extends N3.j_2 implements U3.e_2 {
-   public final c0_2 activeFlag;
-   public final c0_2 statusState;
-   public final g0_2 counter;
+public final class SubscriptionCountEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+   public final MutableState activeFlag;
+   public final MutableState statusState;
+   public final MutableIntState counter;
 
-   public SubscriptionCountEffect(c0_2 activeFlag, c0_2 statusState, g0_2 counter, L3.c_2 continuation) {
+   public SubscriptionCountEffect(MutableState activeFlag, MutableState statusState, MutableIntState counter, Continuation continuation) {
       super(2, continuation);
       this.activeFlag = activeFlag;
       this.statusState = statusState;
@@ -22,35 +26,35 @@ public final class SubscriptionCountEffect extends N3.j_2 implements U3.e_2 {
    }
 
    @Override
-   public final L3.c_2 create(Object value, L3.c_2 continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new SubscriptionCountEffect(this.activeFlag, this.statusState, this.counter, continuation);
    }
 
    @Override
    public final Object invoke(Object o, Object o1) {
-      SubscriptionCountEffect effect = (SubscriptionCountEffect)this.create(o, (L3.c_2)o1);
-      F_2 unit = F_2.a;
+      SubscriptionCountEffect effect = (SubscriptionCountEffect)this.create(o, (Continuation)o1);
+      Unit unit = Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      M3.a_2 suspended = M3.a_2.COROUTINE_SUSPENDED;
-      m0.c_2.U(result);
-      c0_2 activeFlag = this.activeFlag;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
+      MutableState activeFlag = this.activeFlag;
       boolean wasActive = (Boolean)activeFlag.getValue();
-      c0_2 statusState = this.statusState;
+      MutableState statusState = this.statusState;
       // Count each change of the status from true to false
       if (wasActive && !(Boolean)statusState.getValue()) {
-         g0_2 counter = this.counter;
-         counter.g(counter.f() + 1);
+         MutableIntState counter = this.counter;
+         counter.setIntValue(counter.getIntValue() + 1);
       }
 
       // activeFlag is updated after the check, so the next run compares against this run's status;
       // setting it first would make the check never pass.
       Boolean current = (Boolean)statusState.getValue();
       activeFlag.setValue(current);
-      return F_2.a;
+      return Unit.INSTANCE;
    }
 }

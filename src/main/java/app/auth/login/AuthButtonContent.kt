@@ -1,5 +1,6 @@
 package app.auth.login
 
+import app.ui.asComposable
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -19,7 +20,7 @@ class AuthButtonContent(private val kind: Int, private val viewModel: AuthViewMo
       1 -> {
         // The forgot-password button appears only while isLoading() is true.
         if (viewModel.isLoading()) {
-          TextButton(onClick = AuthActions(6, viewModel), content = AuthComposables.forgotPasswordLabelLambda)
+          TextButton(onClick = AuthActions(6, viewModel), content = AuthComposables.forgotPasswordLabelLambda.asComposable())
         }
         // This label comes from kind 0, so it flips with the same isLoading() value that action 7
         // toggles.

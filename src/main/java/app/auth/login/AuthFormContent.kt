@@ -1,5 +1,6 @@
 package app.auth.login
 
+import app.ui.asComposable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +25,7 @@ class AuthFormContent(private val kind: Int, private val viewModel: AuthViewMode
         AuthButtonContent(2, viewModel)()
       }
       // Kind 9 falls to AuthActions' else branch, which calls clearState().
-      1 -> TextButton(onClick = AuthActions(9, viewModel), content = AuthComposables.dismissLabelLambda)
+      1 -> TextButton(onClick = AuthActions(9, viewModel), content = AuthComposables.dismissLabelLambda.asComposable())
       else -> Column(modifier = Modifier) {
         // Cooldown 0 shows only the email field. A nonzero cooldown shows the code and
         // new-password fields instead, matching the two branches of action 8.
@@ -33,7 +34,7 @@ class AuthFormContent(private val kind: Int, private val viewModel: AuthViewMode
             value = viewModel.emailInput.value,
             onValueChange = AuthFieldUpdater(3, viewModel),
             modifier = Modifier.fillMaxWidth(),
-            label = AuthComposables.emailLabelLambda,
+            label = AuthComposables.emailLabelLambda.asComposable(),
             singleLine = true,
           )
         } else {
@@ -41,7 +42,7 @@ class AuthFormContent(private val kind: Int, private val viewModel: AuthViewMode
             value = viewModel.codeInput.value,
             onValueChange = AuthFieldUpdater(4, viewModel),
             modifier = Modifier.fillMaxWidth(),
-            label = AuthComposables.emailCodeTitleLambda,
+            label = AuthComposables.emailCodeTitleLambda.asComposable(),
             singleLine = true,
           )
           Spacer(Modifier.height(8.dp))
@@ -51,7 +52,7 @@ class AuthFormContent(private val kind: Int, private val viewModel: AuthViewMode
             onValueChange = AuthFieldUpdater(5, viewModel),
             modifier = Modifier.fillMaxWidth(),
             visualTransformation = PasswordVisualTransformation(),
-            label = AuthComposables.newPasswordLabelLambda,
+            label = AuthComposables.newPasswordLabelLambda.asComposable(),
             singleLine = true,
           )
         }

@@ -34,3 +34,13 @@ fun RowScope.ButtonLambda(index: Int) {
         else -> Text(localized("Отправить код ещё раз", "Resend code"), color = Palette.Muted)
     }
 }
+
+/** The labels above as button contents, by the names that AuthComposables gives them. */
+object ButtonLambda {
+    @JvmField val turnOffButton: @Composable RowScope.() -> Unit = { ButtonLambda(0) }
+    @JvmField val backButton: @Composable RowScope.() -> Unit = { ButtonLambda(1) }
+    @JvmField val cancelButton: @Composable RowScope.() -> Unit = { ButtonLambda(2) }
+    @JvmField val forgotPasswordButton: @Composable RowScope.() -> Unit = { ButtonLambda(3) }
+    @JvmField val passkeyButton: @Composable RowScope.() -> Unit = { ButtonLambda(4) }
+    @JvmField val resendCodeButton: @Composable RowScope.() -> Unit = { ButtonLambda(5) }
+}

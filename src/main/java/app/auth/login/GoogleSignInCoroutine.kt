@@ -1,6 +1,8 @@
 package app.auth.login
 
 import android.app.Activity
+import i1.*
+import w4.c
 import android.os.Bundle
 import app.i18n.AuthErrorMessages
 
@@ -44,4 +46,13 @@ internal suspend fun googleSignIn(viewModel: AuthViewModel, activity: Activity) 
     } finally {
         viewModel.codeSent.value = false
     }
+}
+
+/** [googleSignIn] as a coroutine block. */
+class GoogleSignInCoroutine(
+    private val viewModel: AuthViewModel,
+    private val activity: Activity,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = googleSignIn(viewModel, activity)
 }

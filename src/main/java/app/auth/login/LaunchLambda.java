@@ -1,6 +1,7 @@
 package app.auth.login;
 
-import H3.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 
@@ -8,13 +9,12 @@ import androidx.lifecycle.V_2;
 
 import f4.C_2;
 
-import U3.a_2;
 
 /**
  * kind 0 starts Google sign-in and any other kind starts passkey sign-in, each as a coroutine tied
  * to the given view model.
  */
-public final class LaunchLambda implements a_2 {
+public final class LaunchLambda implements Function0 {
     public final Activity $activity;
     public final AuthViewModel $from;
     public final int kind;
@@ -29,14 +29,14 @@ public final class LaunchLambda implements a_2 {
                     AuthViewModel from = $from;
                     C_2.t(V_2.i(from), null, null, new GoogleSignInCoroutine(from, activity, null), 3);
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Activity activity2 = $activity;
                 if (activity2 != null) {
                     AuthViewModel from2 = $from;
                     C_2.t(V_2.i(from2), null, null, new PasskeySignInCoroutine(from2, activity2, null), 3);
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -4,3 +4,6 @@ package app.auth.login
 enum class LoginMethod { None, Telegram }
 
 typealias AuthState = LoginMethod
+
+/** The sign-in screens' name for the login method */
+typealias TelegramAuthState = LoginMethod

@@ -1,6 +1,7 @@
 package app.auth.login
 
 import android.app.Activity
+import i1.*
 
 internal suspend fun passkeySignIn(
     viewModel: AuthViewModel,
@@ -32,4 +33,13 @@ internal suspend fun passkeySignIn(
     } finally {
         viewModel.codeSent.value = false
     }
+}
+
+/** [passkeySignIn] as a coroutine block. */
+class PasskeySignInCoroutine(
+    private val viewModel: AuthViewModel,
+    private val activity: Activity,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = passkeySignIn(viewModel, activity)
 }

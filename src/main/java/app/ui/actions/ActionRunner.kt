@@ -1,17 +1,17 @@
 package app.ui.actions
 
 import C3.ResetAnimatableToZero
-import C3.SupportViewModel
-import F3.UpdateCheckCoroutine
-import J.MutableState
-import J1.NavigationHandler
+import app.support.SupportViewModel
+import app.update.UpdateCheckCoroutine
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController as NavigationHandler
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.alvotix.android.OrrisApp
-import f4.launch
+import kotlinx.coroutines.launch
 import app.ui.connect.navigateToTab
 import k0.Feedback
-import k4.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
-import n.Animatable
+import androidx.compose.animation.core.Animatable
 import app.devices.LoadPlansCoroutine
 import app.devices.ViewModelDevices
 import app.auth.login.AuthViewModel

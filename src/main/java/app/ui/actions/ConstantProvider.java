@@ -1,17 +1,12 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.alvotix.android.OrrisApp;
 import com.alvotix.android.data.model.ConnectionState;
 
-import i18n.Localization;
-
-import i4.N_2;
-
-import kotlinx.serialization.json.JsonElementSerializer;
-
 import libv2ray.Libv2ray;
-
-import app.support.SupportChatKt;
 
 import app.update.UpdateManager;
 
@@ -22,7 +17,7 @@ import app.vpn.VpnStateHolder;
  * kind picks either an action that returns Unit or a value to return. Kind 5 returns null, unlike
  * the default, which returns Unit.
  */
-public final class ConstantProvider implements U3.a_2 {
+public final class ConstantProvider implements Function0 {
     public final int kind;
 
     public ConstantProvider(int kind) {
@@ -32,17 +27,21 @@ public final class ConstantProvider implements U3.a_2 {
     @Override
     public final Object invoke() {
         boolean z = false;
-        H3.F_2 unit = H3.F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                UpdateManager manager = UpdateManager.instance;
+                UpdateManager manager = UpdateManager.INSTANCE;
                 UpdateManager.resetState();
                 return unit;
+            // Static-initializer touches that the shrinker merged into this provider (a chat shape constant; below also
+            // okhttp's and kotlinx-serialization's lazy singletons and the language local): no caller asks for them.
+            /*
             case 1:
                 float cornerRadius = SupportChatKt.cornerRadius;
                 return unit;
+            */
             case 2:
-                UpdateManager manager2 = UpdateManager.instance;
+                UpdateManager manager2 = UpdateManager.INSTANCE;
                 UpdateManager.markUpdateSeen();
                 return unit;
             case 3:
@@ -55,8 +54,10 @@ public final class ConstantProvider implements U3.a_2 {
                 // true only if reading Libv2ray.a throws nothing. Any Throwable, including linkage
                 // errors, gives false.
                 return Boolean.valueOf(z);
+            /*
             case 4:
                 return new o4.x_2(new o4.w_2());
+            */
             case 5:
                 return null;
             case 6:
@@ -64,7 +65,8 @@ public final class ConstantProvider implements U3.a_2 {
             case 7:
                 OrrisApp orrisApp = OrrisApp.instance;
                 // true only for status CONNECTED. Every other state gives false.
-                return Boolean.valueOf(((VpnState) ((N_2) VpnStateHolder.state.e).getValue()).status == ConnectionState.CONNECTED);
+                return Boolean.valueOf(VpnStateHolder.INSTANCE.getState().getValue().getStatus() == ConnectionState.CONNECTED);
+            /*
             case 8:
                 return JsonElementSerializer.b();
             case 9:
@@ -79,6 +81,7 @@ public final class ConstantProvider implements U3.a_2 {
                 J.X0_2 localLanguage = Localization.localLanguage;
                 // Always false, whatever localLanguage holds.
                 return Boolean.FALSE;
+            */
             case 14:
                 // Kinds 14, 15 and 16 differ only in the initial value passed: "", null and
                 // Boolean.FALSE.

@@ -1,5 +1,8 @@
 package app.ui.actions;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,7 +18,7 @@ import app.vpn.VpnStateHolder;
  * kind 0 opens the system VPN settings, 1 asks to pin the widget, 2 and 3 open fixed web pages,
  * and any other value toggles the VPN through VpnStateHolder.
  */
-public final class IntentActions implements U3.a_2 {
+public final class IntentActions implements Function0 {
     public final int kind;
     public final Context context;
 
@@ -27,14 +30,14 @@ public final class IntentActions implements U3.a_2 {
     /**
      * source is not stored. This form always builds kind 0.
      */
-    public IntentActions(s.y_2 source, Context context) {
+    public IntentActions(androidx.compose.foundation.layout.ColumnScope source, Context context) {
         this.kind = 0;
         this.context = context;
     }
 
     @Override
     public final Object invoke() {
-        H3.F_2 unit = H3.F_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.kind) {
             case 0:
@@ -68,7 +71,7 @@ public final class IntentActions implements U3.a_2 {
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://acmetunnel.example/account")));
                 return unit;
             default:
-                i4.N_2 stateFlow = VpnStateHolder.mutableState;
+                kotlinx.coroutines.flow.StateFlow stateFlow = VpnStateHolder.getVpnState();
                 VpnStateHolder.toggle(context);
                 return unit;
         }

@@ -1,8 +1,8 @@
 package app.ui.actions
 
 import E3.SectionLabelStyle
-import G.Text
-import V.Modifier
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp

@@ -1,8 +1,8 @@
 package app.ui.actions
 
-import G.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import s.RowScope
+import androidx.compose.foundation.layout.RowScope
 import app.ui.localized
 
 /**

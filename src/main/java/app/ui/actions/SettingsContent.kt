@@ -5,16 +5,16 @@ import E3.FieldBackground
 import E3.FieldBorder
 import E3.TextHint
 import E3.TextPrimary
-import G.Icon
-import G.RadioButton
-import G.Text
-import G.TextButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import G.radioButtonColors
-import I0.FontWeight
-import J.MutableState
-import V.Alignment
-import V.Modifier
-import W3.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,16 +25,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.connect.border
+import androidx.compose.foundation.border
 import app.settings.Language
-import s.Box
-import s.PaddingValues
-import s.Row
-import s.Spacer
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import app.viewmodel.SettingsViewModel
 import app.ui.StyledText
 import app.ui.localized
-import x.CornerShape
+import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
 import startup.MainTab
 
 /**
@@ -50,7 +50,7 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
             Box(
                 Modifier.clip(shape).background(FieldBackground).border(1.dp, FieldBorder, shape)
                     .padding(horizontal = 14.dp, vertical = 10.dp),
-                contentAlignment = Alignment.h,
+                contentAlignment = Alignment.CenterStart,
             ) {
                 // The hint is drawn only while the text is empty, and before the field, so the
                 // field is laid over it in the Box.
@@ -87,7 +87,7 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
                 Modifier.fillMaxWidth()
                     .clickable(onClick = remember(viewModel, language) { LanguageSelectAction(viewModel, language, 0) })
                     .padding(horizontal = 12.dp),
-                verticalAlignment = Alignment.o,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 RadioButton(
                     selected = (state as MutableState<Language>).value == language,
@@ -106,7 +106,7 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
                 icon()
                 Spacer(Modifier.width(10.dp))
             }
-            StyledText(state as String, fontWeight = FontWeight.j)
+            StyledText(state as String, fontWeight = FontWeight.SemiBold)
         }
         else -> Icon((source as MainTab).icon, state as String)
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Result callback for adding the tile. Only true shows a toast, worded by english, and false does
  * nothing.
  */
-public final class TileAddedToast implements U3.c_2 {
+public final class TileAddedToast implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final Context context;
     public final boolean english;
 
@@ -17,13 +17,13 @@ public final class TileAddedToast implements U3.c_2 {
     }
 
     @Override
-    public final Object invoke(Object added) {
-        if (((Boolean) added).booleanValue()) {
+    public final kotlin.Unit invoke(Boolean added) {
+        if (added.booleanValue()) {
             boolean english = this.english;
             Context context = this.context;
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, english ? "Tile added to Quick Settings" : "Плитка добавлена в шторку", 0).show();
         }
-        return H3.F_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,9 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.collection.mutableScatterMapOf
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -96,11 +98,12 @@ import androidx.compose.ui.util.fastForEach
 import com.alvotix.android.data.model.ConnectionState
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.auth.login.AuthActions
 import app.auth.login.AuthViewModel
 import app.auth.login.TelegramAuthState
 import app.devices.DevicesViewModel
 import app.viewmodel.VpnViewModel
-import app.vpn.ConnectionMonitor
+import app.vpn.VpnStateHolder as ConnectionMonitor
 import app.ui.LocalPreferUsd
 import app.ui.PrimaryButton
 import app.ui.ScreenTitle
@@ -215,6 +218,9 @@ fun accountScreen(vpnViewModel: VpnViewModel, devicesViewModel: DevicesViewModel
     }
 }
 
+// compose-animation's AnimatedContent, folded in by the shrinker; orbAnimation calls the library's one instead. Outside
+// the build.
+/*
 @Composable
 fun <S> selectableList(
     transition: Transition<S>,
@@ -309,12 +315,13 @@ fun <S> selectableList(
         },
     )
 }
+*/
 
 @Composable
 fun orbAnimation(
     targetState: OrbPose,
     modifier: Modifier = Modifier,
-    transitionSpec: (m.n_2) -> ContentTransform,
+    transitionSpec: AnimatedContentTransitionScope<OrbPose>.() -> ContentTransform,
     contentAlignment: Alignment = Alignment.TopStart,
     label: String,
     contentKey: (OrbPose) -> Any? = { it },
@@ -323,7 +330,7 @@ fun orbAnimation(
     // updateTransition animates toward each new targetState. The default contentKey makes each
     // pose its own key.
     val transition = updateTransition(targetState, label)
-    selectableList(transition, modifier, transitionSpec, contentAlignment, contentKey, content)
+    transition.AnimatedContent(modifier, transitionSpec, contentAlignment, contentKey, content)
 }
 
 @Composable
@@ -347,6 +354,8 @@ fun screenHeader(title: String) {
     Spacer(modifier = Modifier.height(28.dp))
 }
 
+// foundation's LazyLayout, folded in by the shrinker (it reaches internals); outside the build.
+/*
 @Composable
 fun lazyItemList(
     itemProvider: a4.h_2,
@@ -361,6 +370,7 @@ fun lazyItemList(
         LazyItemsLayout(prefetchState, modifier, measurePolicy, currentItemProvider)
     }
 }
+*/
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -380,7 +390,7 @@ fun loginForm(viewModel: AuthViewModel) {
             localized("Войти через Google", "Continue with Google"),
             onClick = { viewModel.signInWithGoogle(activity) },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !viewModel.isLoading.value,
+            enabled = !viewModel.codeSent.value,
             icon = { GoogleIcon() },
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -388,14 +398,14 @@ fun loginForm(viewModel: AuthViewModel) {
             localized("Войти через Telegram", "Continue with Telegram"),
             onClick = { viewModel.signInWithTelegram(context) },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !viewModel.isLoading.value,
+            enabled = !viewModel.codeSent.value,
             icon = { TelegramIcon() },
         )
         Spacer(modifier = Modifier.height(22.dp))
         Text(localized("или по почте", "or with email"), color = AppColors.TextTertiary, fontSize = 13.sp)
         Spacer(modifier = Modifier.height(14.dp))
         OutlinedTextField(
-            value = viewModel.email,
+            value = viewModel.email.value,
             onValueChange = { viewModel.onEmailChange(it) },
             modifier = Modifier.fillMaxWidth(),
             label = { EmailFieldLabel() },
@@ -437,7 +447,7 @@ fun loginForm(viewModel: AuthViewModel) {
             submitLabel,
             onClick = { viewModel.submitEmailAuth() },
             modifier = Modifier.fillMaxWidth(),
-            loading = viewModel.isLoading.value,
+            loading = viewModel.codeSent.value,
         )
         Spacer(modifier = Modifier.height(6.dp))
         FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
@@ -455,7 +465,7 @@ fun authScreen(viewModel: AuthViewModel) {
         // the login form.
         if (viewModel.telegramState.value != TelegramAuthState.None) {
             waitingForBotScreen(viewModel)
-        } else if (viewModel.codeSent.value) {
+        } else if (viewModel.submitting.value) {
             codeEntryScreen(viewModel)
         } else {
             loginForm(viewModel)
@@ -635,6 +645,8 @@ fun vpnStatusOrb(status: ConnectionState, size: Float, onClick: () -> Unit) {
     }
 }
 
+// A ui-graphics outline drawing folded in by the shrinker; outside the build.
+/*
 @Composable
 fun validatedTextField(
     outline: c0.L_2,
@@ -646,6 +658,7 @@ fun validatedTextField(
         drawShapeLayer(outline, paint, onDraw)
     }
 }
+*/
 
 @Composable
 fun resetPasswordButtons(viewModel: AuthViewModel) {
@@ -689,16 +702,16 @@ fun codeEntryScreen(viewModel: AuthViewModel) {
             localized("Подтвердить", "Confirm"),
             onClick = { viewModel.confirmCode() },
             modifier = Modifier.fillMaxWidth(),
-            loading = viewModel.isLoading.value,
+            loading = viewModel.codeSent.value,
         )
-        TextButton(onClick = { viewModel.resendCode() }) { ResendCodeLabel() }
+        TextButton(onClick = AuthActions(4, viewModel)) { ResendCodeLabel() }
         TextButton(onClick = { viewModel.backToLogin() }) { BackToLoginLabel() }
     }
 }
 
 @Composable
 fun vpnOnBanner(modifier: Modifier) {
-    val connectionState = ConnectionMonitor.state.collectAsState()
+    val connectionState = ConnectionMonitor.connectionStatus.collectAsState()
     // The banner is shown only while CONNECTED, CONNECTING or RECONNECTING. In every other state,
     // DISCONNECTING included, nothing is emitted.
     if (connectionState.value != ConnectionState.CONNECTED &&
@@ -718,6 +731,9 @@ fun vpnOnBanner(modifier: Modifier) {
     }
 }
 
+// Library internals folded in by the shrinker (a state reset, foundation's interaction flags, Coil's drawable
+// conversion, okhttp's media type parser, customview's pooling container tag); outside the build.
+/*
 fun clearError(state: p.n_2) {
     state.a.value = p.k_2.a
 }
@@ -864,6 +880,7 @@ fun View.poolingListenerHolder(): s1.a_2 {
     }
     return holder
 }
+*/
 
 @Composable
 fun rememberScrollPosition(): ScrollState {

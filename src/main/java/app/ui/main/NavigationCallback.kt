@@ -7,6 +7,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.vpn.VpnStateHolder
+import app.ui.connect.accountScreen as AccountScreen
+import settings.SettingsScreen
 import app.vpn.VpnState
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.data.model.ConnectionState

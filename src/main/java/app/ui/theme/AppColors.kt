@@ -11,12 +11,24 @@ object AppColors {
     val TextPrimary = Color(0xFFF2F3F5)
     val TextSecondary = Color(0xFFA9AEB8)
     val TextMuted = Color(0xFF7C828C)
+    val TextTertiary get() = TextMuted
     val Accent = Color(0xFF4C8DFF)
     val Connected = Color(0xFF12C489)
     val Warning = Color(0xFFE8992C)
     val Error = Color(0xFFD9344F)
 
     val Primary get() = Accent
+    val CardBackground get() = Surface
+    val divider get() = CardBorder
+    val noticeText get() = Warning
+    // Packed, as the bottom bar compares them with the unspecified colour
+    val selectedIcon: Long get() = Accent.value.toLong()
+    val mutedText: Long get() = TextMuted.value.toLong()
+    val OnAccent get() = TextPrimary
+    val Highlight get() = Warning
+    val Text get() = TextPrimary
+    val Subtle get() = TextSecondary
+    val Hint get() = TextMuted
     @get:JvmName("textPrimaryAlias") val textPrimary get() = TextPrimary
     val connectedBackground get() = Connected.copy(alpha = 0.16f)
     val connectedText get() = Connected

@@ -34,7 +34,7 @@ import app.auth.login.TokenUtils
 
 class MainActivity : ComponentActivity() {
 
-    val pendingAuthToken: MutableState<String?> = mutableStateOf(null) // pending token
+    @JvmField val pendingAuthToken: MutableState<String?> = mutableStateOf(null) // pending token
 
     fun handleAuthIntent(intent: Intent?) {
         val data = intent?.data ?: return

@@ -18,6 +18,8 @@ import app.settings.SettingsStore as AppSettings
 import app.settings.SubscriptionManager as SubscriptionRepository
 import app.settings.SubscriptionState
 import app.api2.ApiClient
+import app.vpn.VpnStateHolder
+import com.alvotix.android.data.model.ConnectionState
 import app.support.ActionDispatcher
 import ui.main.TrafficStatsProvider
 
@@ -30,6 +32,8 @@ open class OrrisApp : Application() {
     lateinit var connectionMonitor: ConnectionMonitor
     val sessions: ConnectionMonitor get() = connectionMonitor
     val subscriptionManager: SubscriptionRepository get() = subscriptions
+    fun settings(): AppSettings = settings
+    fun servers(): SubscriptionRepository = subscriptions
     /**
      * SupervisorJob keeps one failed child, such as a refresh, from cancelling the whole scope.
      */
@@ -37,6 +41,7 @@ open class OrrisApp : Application() {
 
     val statusFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     val statusFlowView: StateFlow<Any?> = statusFlow.asStateFlow()
+    val status: StateFlow<Any?> get() = statusFlowView
 
     companion object {
         lateinit var instance: OrrisApp
@@ -113,7 +118,7 @@ open class OrrisApp : Application() {
             apiClient,
             scope,
             TrafficStatsProvider(myUid),
-            { true }
+            { VpnStateHolder.state.value.status == ConnectionState.CONNECTED }
         )
 
         scope.launch { subscriptions.refreshSubscription() }

@@ -10,6 +10,8 @@ object c_2 {
     fun d(modifier: Modifier, value: Number): Modifier = modifier.height(value.toFloat().dp)
     /** Modifier.width(value.dp) */
     fun n(value: Number): Modifier = Modifier.width(value.toFloat().dp)
+    /** Modifier.width(value) */
+    fun n(value: androidx.compose.ui.unit.Dp): Modifier = Modifier.width(value)
     /** Modifier.size(value.dp) */
     fun j(modifier: Modifier, value: Number): Modifier = modifier.size(value.toFloat().dp)
     /** Modifier.fillMaxSize() */

@@ -13,13 +13,13 @@ import kotlinx.serialization.json.intOrNull
  * A parsed subscription: the ordered list of server items plus notices about
  * entries that had to be skipped.
  */
-class Subscription private constructor(val items: List<ServerItem>, val notices: List<String>) {
+class Subscription private constructor(val items: List<ServerItem>, val notices: List<String>) : List<ServerItem> by items {
 
     fun find(id: String): ServerItem? {
         return items.firstOrNull { it.id == id }
     }
 
-    fun isEmpty(): Boolean = items.isEmpty()
+    override fun isEmpty(): Boolean = items.isEmpty()
 
     fun ofKind(kind: ServerKind): List<ServerItem> = items.filter { it.kind == kind }
 

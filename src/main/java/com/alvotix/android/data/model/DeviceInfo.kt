@@ -9,4 +9,5 @@ data class DeviceInfo(
     val hwid: String,
     @SerialName("device_model") val deviceModel: String? = null,
     val platform: String? = null,
+    @SerialName("os_version") val osVersion: String? = null,
 )

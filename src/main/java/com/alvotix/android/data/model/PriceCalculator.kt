@@ -6,8 +6,8 @@ import java.util.concurrent.CancellationException
 object PriceCalculator {
 
     /** Preferred currency if the plan has a price in it, otherwise RUB. */
-    fun currencyFor(plan: Plan, preferred: String): String =
-        if (plan.prices.containsKey(preferred)) preferred else "RUB"
+    fun currencyFor(plan: Plan, preferred: String?): String =
+        if (preferred != null && plan.prices.containsKey(preferred)) preferred else "RUB"
 
     /** True when the order's total or currency differs from the shown price. */
     fun differs(shown: DisplayPrice, order: OrderInfo): Boolean {

@@ -1,0 +1,7 @@
+package app.devices
+
+/** The device rows' shared labels. */
+object DevicesSingletons {
+    /** "Unlink" */
+    val deviceActionLabel get() = TextButtonLambdas.lambdaUnlink
+}

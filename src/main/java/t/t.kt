@@ -1,0 +1,4 @@
+// Join: shrunk androidx.compose.foundation.lazy names of this package.
+package t
+
+typealias c_2 = androidx.compose.foundation.lazy.LazyItemScope

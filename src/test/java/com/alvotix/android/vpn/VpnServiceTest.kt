@@ -1,6 +1,7 @@
 package com.alvotix.android.vpn
 
 import android.content.Intent
+import app.vpn.VpnState
 import app.vpn.VpnStateHolder
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.data.model.ConnectionState
@@ -9,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +36,18 @@ class VpnServiceTest {
         withTimeout(30_000) { VpnStateHolder.state.first { it.status == status } }
     }
 
+    private val started = mutableListOf<org.robolectric.android.controller.ServiceController<AlvoTixService>>()
+
     private fun start(itemId: String?) = Robolectric.buildService(AlvoTixService::class.java,
         Intent("com.alvotix.action.START_VPN").putExtra(AlvoTixService.EXTRA_ITEM_ID, itemId)).create().startCommand(0, 1)
+        .also { started += it }
+
+    /** The service goes as Android would end it, so no tunnel outlives its test. */
+    @After
+    fun stopService() {
+        started.forEach { it.destroy() }
+        VpnStateHolder.update(VpnState())
+    }
 
     @Test
     fun connectsToALocationAndDisconnects() {

@@ -1,0 +1,71 @@
+// Test helper: reads what a Compose screen shows (its semantics texts) and taps a text, as a user would.
+package stubs
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
+
+object Screen {
+    /**
+     * The device's animations off, as a device can set them: an endless animation (a spinner) would otherwise ask for
+     * frames forever and never let the looper rest.
+     */
+    fun stillAnimations() {
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Runs the main looper for a frame's time (an endless animation, such as a spinner, never lets it go idle). */
+    private fun frame() = ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        frame()
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::walk)
+        return out
+    }
+
+    private fun textOf(node: SemanticsNode) =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
+            .joinToString(" ") { it.text }
+
+    /** The texts on the screen. */
+    fun texts(activity: Activity): List<String> = nodes(activity).map(::textOf).filter { it.isNotEmpty() }
+
+    /** Waits (running the main looper) until a text containing [text] shows; fails after [timeoutMs]. */
+    fun await(activity: Activity, text: String, timeoutMs: Long = 15_000): List<String> {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            val shown = texts(activity)
+            if (shown.any { text in it }) return shown
+            if (System.currentTimeMillis() > end) throw AssertionError("\"$text\" not shown; the screen shows $shown")
+            Thread.sleep(50)
+        }
+    }
+
+    /** Taps the element that shows [text] (or its nearest clickable parent). */
+    fun tap(activity: Activity, text: String) {
+        var node: SemanticsNode? = nodes(activity).firstOrNull { textOf(it) == text } ?: throw AssertionError("no \"$text\" on the screen")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("\"$text\" can't be tapped")
+        frame()
+    }
+}

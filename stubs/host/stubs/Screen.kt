@@ -2,6 +2,9 @@
 package stubs
 
 import android.app.Activity
+import android.content.Intent
+import com.alvotix.android.MainActivity
+import org.robolectric.Robolectric
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +18,13 @@ import android.provider.Settings
 import org.robolectric.RuntimeEnvironment
 
 object Screen {
+    /** Starts the app's activity (with [intent], if given), its animations still. */
+    fun start(intent: Intent? = null): MainActivity {
+        stillAnimations()
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java) else Robolectric.buildActivity(MainActivity::class.java, intent)
+        return controller.setup().get()
+    }
+
     /**
      * The device's animations off, as a device can set them: an endless animation (a spinner) would otherwise ask for
      * frames forever and never let the looper rest.

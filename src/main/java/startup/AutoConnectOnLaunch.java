@@ -3,23 +3,23 @@ package startup;
 import app.vpn.VpnState;
 import app.vpn.VpnStateHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.FlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.settings.SubscriptionState;
 import app.viewmodel.VpnViewModel;
@@ -27,13 +27,13 @@ import app.viewmodel.VpnViewModel;
 import com.alvotix.android.core.subscription.ServerItem;
 import com.alvotix.android.data.model.ConnectionState;
 
-import ui.keys.ExceptionResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that connects once at launch when the "connect_on_launch" preference is set. A
  * missing preference counts as false.
  */
-public final class AutoConnectOnLaunch extends ContinuationImpl implements ComposableFunction2 {
+public final class AutoConnectOnLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState connecting;
     public final MutableState profiles;
@@ -57,7 +57,7 @@ public final class AutoConnectOnLaunch extends ContinuationImpl implements Compo
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         AutoConnectOnLaunch autoConnectOnLaunch = (AutoConnectOnLaunch) create(coroutineScope, continuation);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         autoConnectOnLaunch.invokeSuspend(unit);
         return unit;
     }
@@ -65,18 +65,18 @@ public final class AutoConnectOnLaunch extends ContinuationImpl implements Compo
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ExceptionResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // An already-set connecting flag skips everything, which keeps repeated runs from
         // connecting twice.
-        if (!((Boolean) this.connecting.getValue()).booleanValue() && this.viewModel.settings.preferences.getBoolean("connect_on_launch", false)) {
+        if (!((Boolean) this.connecting.getValue()).booleanValue() && this.viewModel.getSettings().getPreferences().getBoolean("connect_on_launch", false)) {
             // With an empty catalog the flag stays unset, so a later run can still connect.
-            if (!((SubscriptionState) this.profiles.getValue()).catalog.isEmpty()) {
+            if (!((SubscriptionState) this.profiles.getValue()).getCatalog().isEmpty()) {
                 // The flag is set before the status check, so an already running connection also
                 // blocks later auto-connects.
                 this.connecting.setValue(Boolean.TRUE);
                 // The connect is attempted only from DISCONNECTED. Every other state is left
                 // alone.
-                if (((VpnState) ((FlowState) VpnStateHolder.vpnStateFlow.flow).getValue()).status == ConnectionState.DISCONNECTED) {
+                if (VpnStateHolder.INSTANCE.getVpnStateFlow().getValue().getStatus() == ConnectionState.DISCONNECTED) {
                     VpnViewModel vpnViewModel = this.viewModel;
                     ServerItem findSelectedSubscription = vpnViewModel.findSelectedSubscription();
                     // When no subscription is selected, a null id is passed.
@@ -84,6 +84,6 @@ public final class AutoConnectOnLaunch extends ContinuationImpl implements Compo
                 }
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package startup;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.compose.util.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.viewmodel.VpnViewModel;
 
-import ui.keys.ExceptionResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that launches the view model's pending intent, if there is one.
  */
-public final class IntentLaunchCollector extends ContinuationImpl implements ComposableFunction2 {
-    public final ActivityLauncher launcher;
+public final class IntentLaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ActivityResultLauncher launcher;
     public final VpnViewModel viewModel;
 
-    public IntentLaunchCollector(VpnViewModel vpnViewModel, ActivityLauncher activityLauncher, Continuation continuation) {
+    public IntentLaunchCollector(VpnViewModel vpnViewModel, ActivityResultLauncher activityLauncher, Continuation continuation) {
         super(2, continuation);
         this.viewModel = vpnViewModel;
         this.launcher = activityLauncher;
@@ -44,7 +44,7 @@ public final class IntentLaunchCollector extends ContinuationImpl implements Com
         // Each call runs a fresh copy built by create. The body's result is dropped, and Unit is
         // returned.
         IntentLaunchCollector intentLaunchCollector = (IntentLaunchCollector) create(coroutineScope, continuation);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         intentLaunchCollector.invokeSuspend(unit);
         return unit;
     }
@@ -53,13 +53,13 @@ public final class IntentLaunchCollector extends ContinuationImpl implements Com
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before any work is done.
-        ExceptionResults.throwOnFailure(obj);
-        Intent intent = (Intent) this.viewModel.launchIntent.getValue();
+        ResultKt.throwOnFailure(obj);
+        Intent intent = (Intent) this.viewModel.getLaunchIntent().getValue();
         // A null value means nothing is pending. The value is not cleared here, so a later run
         // launches it again.
         if (intent != null) {
             this.launcher.launch(intent);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

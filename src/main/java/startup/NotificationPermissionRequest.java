@@ -1,33 +1,33 @@
 package startup;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Build;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.compose.util.ActivityLauncher;
-import app.helpers.PermissionHelper;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
-import ui.keys.ExceptionResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that asks for the notification permission when it is required and not yet held.
  */
-public final class NotificationPermissionRequest extends ContinuationImpl implements ComposableFunction2 {
+public final class NotificationPermissionRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final ActivityLauncher launcher;
+    public final ActivityResultLauncher launcher;
 
-    public NotificationPermissionRequest(Context context, ActivityLauncher activityLauncher, Continuation continuation) {
+    public NotificationPermissionRequest(Context context, ActivityResultLauncher activityLauncher, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.launcher = activityLauncher;
@@ -43,7 +43,7 @@ public final class NotificationPermissionRequest extends ContinuationImpl implem
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         NotificationPermissionRequest notificationPermissionRequest = (NotificationPermissionRequest) create(coroutineScope, continuation);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         notificationPermissionRequest.invokeSuspend(unit);
         return unit;
     }
@@ -51,12 +51,12 @@ public final class NotificationPermissionRequest extends ContinuationImpl implem
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ExceptionResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The request is made only on API 33 and later. Any check result other than 0 (granted)
         // triggers it, so every run asks again until the permission is granted.
-        if (Build.VERSION.SDK_INT >= 33 && PermissionHelper.checkPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
             this.launcher.launch("android.permission.POST_NOTIFICATIONS");
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

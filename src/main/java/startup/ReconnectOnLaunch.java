@@ -3,23 +3,23 @@ package startup;
 import app.vpn.VpnState;
 import app.vpn.VpnStateHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.FlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.settings.SubscriptionState;
 import app.viewmodel.VpnViewModel;
@@ -27,13 +27,13 @@ import app.viewmodel.VpnViewModel;
 import com.alvotix.android.core.subscription.ServerItem;
 import com.alvotix.android.data.model.ConnectionState;
 
-import ui.keys.ExceptionResults;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reconnects when a connect has been requested, the catalog is not empty and
  * vpnActive was set.
  */
-public final class ReconnectOnLaunch extends ContinuationImpl implements ComposableFunction2 {
+public final class ReconnectOnLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState connecting;
     public final Context context;
     public final MutableState profiles;
@@ -57,7 +57,7 @@ public final class ReconnectOnLaunch extends ContinuationImpl implements Composa
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         ReconnectOnLaunch reconnectOnLaunch = (ReconnectOnLaunch) create(coroutineScope, continuation);
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         reconnectOnLaunch.invokeSuspend(unit);
         return unit;
     }
@@ -65,7 +65,7 @@ public final class ReconnectOnLaunch extends ContinuationImpl implements Composa
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ExceptionResults.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // This runs only when the connecting flag is already true, the reverse of the auto-connect
         // check.
         if (((Boolean) this.connecting.getValue()).booleanValue() && !((SubscriptionState) this.profiles.getValue()).catalog.isEmpty()) {
@@ -86,6 +86,6 @@ public final class ReconnectOnLaunch extends ContinuationImpl implements Composa
                 }
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.alvotix.android.start
 
+import com.alvotix.android.OrrisApp
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,5 +22,12 @@ class TabsTest {
         Screen.await(activity, "Send to support")
         Screen.tap(activity, "Locations")
         Screen.await(activity, "Netherlands")
+
+        // The server signs the account out: its data goes and the sign-in shows.
+        val app = activity.application as OrrisApp
+        app.statusFlow.value = "signed out"
+        Screen.await(activity, "Continue with Telegram")
+        assertNull(app.tokenManager.getToken())
+        assertNull(app.statusFlow.value)
     }
 }

@@ -139,6 +139,10 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     }
 
     /** Logs every token of [email] out, as a server-side sign-out does. */
+    /** How many of support's messages the account has not marked read. */
+    @Synchronized fun unread(email: String): Int =
+        accounts.getValue(email.lowercase()).let { a -> a.messages.count { it.str("author") != "user" && it.long("id") > a.readUpTo } }
+
     @Synchronized fun revokeTokens(email: String) { tokens.values.removeAll { it.email == email.lowercase() } }
 
     // ── Routes ─────────────────────────────────────────────────────────────────────────────────

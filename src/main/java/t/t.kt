@@ -2,3 +2,4 @@
 package t
 
 typealias c_2 = androidx.compose.foundation.lazy.LazyItemScope
+typealias t_2 = androidx.compose.foundation.lazy.LazyListState

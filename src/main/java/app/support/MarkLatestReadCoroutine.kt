@@ -1,6 +1,6 @@
 package app.support
 
-import J.g0_2
+import J.*
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,14 +15,14 @@ class MarkLatestReadCoroutine(
     val loader: t_2,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        if (viewModel.getMessages().isEmpty()) {
+        if (viewModel.messages.isEmpty()) {
             return
         }
-        // Snaps to item 0 only when f() on the list state is 0 or 1.
-        if ((loader.d.b as g0_2).f() <= 1) {
-            loader.f(0)
+        // Snaps to item 0 only when the first visible item is 0 or 1.
+        if (loader.firstVisibleItemIndex <= 1) {
+            loader.scrollToItem(0)
         }
-        val lastOperator = viewModel.getMessages().lastOrNull { !it.isMine }
+        val lastOperator = viewModel.messages.lastOrNull { !it.isMine }
         if (lastOperator != null) {
             val lastId = lastOperator.id
             val readId = viewModel.config.prefs.getLong("support_read", 0L)

@@ -519,6 +519,8 @@ fun renderSupportScreen(model: SupportViewModel) {
     LaunchedEffect(model.messages.size) {
         if (model.messages.isNotEmpty()) listState.animateScrollToItem(0)
     }
+    // The newest reply from support counts as read once it is shown.
+    LaunchedEffect(model.messages) { MarkLatestReadCoroutine(model, listState).invoke(this) }
     DisposableEffect(Unit) {
         // Playback stops when the screen leaves composition.
         onDispose { model.stopAudio() }

@@ -1,6 +1,7 @@
 package com.alvotix.android.start
 
 import com.alvotix.android.OrrisApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.Screen
 import stubs.SignedInApp
+import stubs.StandInApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class)
@@ -22,6 +24,15 @@ class TabsTest {
         Screen.await(activity, "Send to support")
         Screen.tap(activity, "Locations")
         Screen.await(activity, "Netherlands")
+
+        // Opening the chat marks support's newest reply read on the server.
+        val api = StandInApp.api!!
+        api.supportReply(StandInApp.EMAIL, "Hello, how can we help?")
+        Screen.tap(activity, "Support")
+        Screen.await(activity, "Hello, how can we help?")
+        val end = System.currentTimeMillis() + 10_000
+        while (api.unread(StandInApp.EMAIL) != 0 && System.currentTimeMillis() < end) Screen.texts(activity)
+        assertEquals(0, api.unread(StandInApp.EMAIL))
 
         // The server signs the account out: its data goes and the sign-in shows.
         val app = activity.application as OrrisApp

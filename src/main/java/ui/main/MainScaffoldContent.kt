@@ -67,6 +67,8 @@ class MainScaffoldContent(
         val vpn: VpnViewModel = viewModel(key = "vpn-$account", factory = ViewModelFactory)
         val devices: DevicesViewModel = viewModel(key = "devices-$account", factory = ViewModelFactory)
         val support: SupportViewModel = viewModel(key = "support-$account", factory = ViewModelFactory)
+        // The chat's unread count, for the Support tab's badge.
+        LaunchedEffect(support) { support.loadMessages() }
         val entry by navController.currentBackStackEntryAsState()
         val route = entry?.destination?.route ?: MainTab.Home.route
         val activity = LocalContext.current as MainActivity

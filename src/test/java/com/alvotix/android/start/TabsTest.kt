@@ -24,6 +24,8 @@ class TabsTest {
         Screen.await(activity, "Send to support")
         Screen.tap(activity, "Locations")
         Screen.await(activity, "Netherlands")
+        Screen.tap(activity, "Account")
+        Screen.await(activity, StandInApp.EMAIL)
 
         // Opening the chat marks support's newest reply read on the server.
         val api = StandInApp.api!!

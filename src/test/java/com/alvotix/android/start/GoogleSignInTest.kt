@@ -1,0 +1,22 @@
+package com.alvotix.android.start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.CredentialProviderStandIn
+import stubs.Screen
+import stubs.StandInApp
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class, shadows = [CredentialProviderStandIn::class])
+class GoogleSignInTest {
+    @Test
+    fun continueWithGoogleSignsIn() {
+        CredentialProviderStandIn.account = "google.user@example.com"
+        val activity = Screen.start()
+        Screen.await(activity, "Continue with Google")
+        Screen.tap(activity, "Continue with Google")
+        Screen.await(activity, "Tap to connect", timeoutMs = 20_000)
+    }
+}

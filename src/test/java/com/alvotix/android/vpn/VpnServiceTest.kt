@@ -65,7 +65,9 @@ class VpnServiceTest {
         val notification = shadowOf(controller.get()).lastForegroundNotification
         assertTrue(shadowOf(notification).contentText.toString().startsWith("Connected"))
 
-        controller.withIntent(Intent("com.alvotix.action.STOP_VPN")).startCommand(0, 2)
+        // The notification's Disconnect action stops it.
+        val disconnect = notification.actions.single().actionIntent
+        controller.withIntent(shadowOf(disconnect).savedIntent).startCommand(0, 2)
         awaitStatus(ConnectionState.DISCONNECTED)
         runBlocking { withTimeout(10_000) { while (server.sessions.values.single().open) kotlinx.coroutines.delay(50) } }
     }
@@ -73,11 +75,14 @@ class VpnServiceTest {
     @Test
     fun autoPicksTheFastestLocation() {
         refreshed()
-        start("auto")
+        val controller = start("auto")
         val state = awaitStatus(ConnectionState.CONNECTED)
         // Amsterdam answers fastest (25 ms against 40 and 60).
         assertEquals("loc:nl|Амстердам", state.viaId)
         assertEquals("auto", state.itemId)
+        // Another VPN app takes over: Android revokes this one.
+        controller.get().onRevoke()
+        awaitStatus(ConnectionState.DISCONNECTED)
     }
 
     @Test

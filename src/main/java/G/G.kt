@@ -42,16 +42,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import app.ui.asComposable
 import app.ui.composed
 
 private fun Int.isDefault(bit: Int) = this and (1 shl bit) != 0
-
-/**
- * A composable lambda of the library (a ComposableLambda, which is a Function2 first) as the function type a
- * composable takes: a Kotlin cast to that type would check its arity and fail.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> unchecked(value: Any): T = value as T
 
 private fun color(value: Any?): Color = when (value) {
     is Color -> value
@@ -136,7 +130,7 @@ object m1_2 {
             modifier = if (mask.isDefault(0)) Modifier else modifier ?: Modifier,
             color = surfaceColor,
             contentColor = if (mask.isDefault(3)) contentColorFor(surfaceColor) else color(contentColor),
-            content = unchecked<@Composable () -> Unit>(content),
+            content = content.asComposable<@Composable () -> Unit>(),
         )
     }
 }
@@ -174,8 +168,8 @@ object v0_2 {
     ) = composed(composer) {
         with(scope) {
             NavigationBarItem(
-                selected, onClick, unchecked(icon), modifier ?: Modifier,
-                label = label?.let { unchecked<@Composable () -> Unit>(it) },
+                selected, onClick, icon.asComposable(), modifier ?: Modifier,
+                label = label?.let { it.asComposable<@Composable () -> Unit>() },
                 colors = colors ?: NavigationBarItemDefaults.colors(),
             )
         }
@@ -195,7 +189,7 @@ object G0_2 {
         minLines: Int, interactionSource: Any?, shape: Any?, colors: Any?, composer: Composer, changed: Int, changed1: Int,
         changed2: Int, mask: Int,
     ) = composed(composer) {
-        fun slot(bit: Int, content: Any?) = if (mask.isDefault(bit) || content == null) null else unchecked<@Composable () -> Unit>(content)
+        fun slot(bit: Int, content: Any?) = if (mask.isDefault(bit) || content == null) null else content.asComposable<@Composable () -> Unit>()
         OutlinedTextField(
             value, onValueChange,
             modifier = if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
@@ -218,7 +212,7 @@ object r_2 {
         onClick: () -> Unit, modifier: Modifier?, text: Any, leadingIcon: Any?, enabled: Boolean, trailingIcon: Any?, colors: Any?,
         contentPadding: Any?, composer: Composer, changed: Int,
     ) = composed(composer) {
-        DropdownMenuItem(unchecked(text), onClick, modifier ?: Modifier, leadingIcon = leadingIcon?.let { unchecked<@Composable () -> Unit>(it) })
+        DropdownMenuItem(text.asComposable(), onClick, modifier ?: Modifier, leadingIcon = leadingIcon?.let { it.asComposable<@Composable () -> Unit>() })
     }
 }
 
@@ -253,7 +247,7 @@ object X0_2 {
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic fun d(onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any,
                      composer: Composer, changed: Int, mask: Int) = composed(composer) {
-        IconButton(onClick, if (mask.isDefault(1)) Modifier else modifier ?: Modifier, mask.isDefault(2) || enabled, content = unchecked(content))
+        IconButton(onClick, if (mask.isDefault(1)) Modifier else modifier ?: Modifier, mask.isDefault(2) || enabled, content = content.asComposable())
     }
 
     /** AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text) */
@@ -265,12 +259,12 @@ object X0_2 {
     ) = composed(composer) {
         AlertDialog(
             onDismissRequest = { onDismissRequest() },
-            confirmButton = unchecked(confirmButton),
+            confirmButton = confirmButton.asComposable(),
             modifier = if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
-            dismissButton = dismissButton?.let { unchecked<@Composable () -> Unit>(it) },
-            icon = icon?.let { unchecked<@Composable () -> Unit>(it) },
-            title = title?.let { unchecked<@Composable () -> Unit>(it) },
-            text = text?.let { unchecked<@Composable () -> Unit>(it) },
+            dismissButton = dismissButton?.let { it.asComposable<@Composable () -> Unit>() },
+            icon = icon?.let { it.asComposable<@Composable () -> Unit>() },
+            title = title?.let { it.asComposable<@Composable () -> Unit>() },
+            text = text?.let { it.asComposable<@Composable () -> Unit>() },
         )
     }
 
@@ -284,7 +278,7 @@ object X0_2 {
             onClick = { onClick() },
             modifier = if (mask.isDefault(1)) Modifier else modifier ?: Modifier,
             enabled = mask.isDefault(2) || enabled,
-            content = unchecked<@Composable RowScope.() -> Unit>(content),
+            content = content.asComposable<@Composable RowScope.() -> Unit>(),
         )
     }
 }

@@ -21,10 +21,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
+import app.ui.asComposable
 import app.ui.composed
-import kotlinx.coroutines.CoroutineScope
+import app.ui.launched
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias p_2 = Composer
 typealias W0<T> = State<T>
@@ -136,7 +136,7 @@ object d_2 {
 
     /** CompositionLocalProvider(value, content), called in compiled form */
     @JvmStatic fun a(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) =
-        composed(composer) { CompositionLocalProvider(value, content = unchecked(content)) }
+        composed(composer) { CompositionLocalProvider(value, content = content.asComposable()) }
 
     /** mutableStateOf(value, policy) */
     @Suppress("UNCHECKED_CAST")
@@ -152,16 +152,6 @@ object d_2 {
         }
     }
 }
-
-/** Runs a suspend lambda object (a Function2 of scope and continuation, as compiled) in [this] scope. */
-@Suppress("UNCHECKED_CAST")
-private suspend fun CoroutineScope.launched(block: Function2<*, *, *>) {
-    suspendCoroutineUninterceptedOrReturn<Any?> { (block as Function2<Any?, Any?, Any?>)(this, it) }
-}
-
-/** A composable lambda of the library as the function type a composable takes (see G.kt). */
-@Suppress("UNCHECKED_CAST")
-private fun <T> unchecked(value: Any): T = value as T
 
 object W_2 {
     /** structuralEqualityPolicy() */

@@ -35,6 +35,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import flags.CountryFlag
 import androidx.compose.material.icons.filled.Public
 
@@ -82,11 +84,18 @@ fun formatBytes(bytes: Long): String {
 fun formatDuration(seconds: Long): String = util.formatDuration(seconds)
 
 /**
- * A composable lambda of the library (as Java holds the shared ones) as the composable function type a Kotlin
- * parameter takes; a ComposableLambda is a function of every composable arity, which a Kotlin cast can't express.
+ * A composable lambda of the library (as Java and the compiled-form calls hand them over) as the composable function
+ * type a Kotlin parameter takes; a ComposableLambda is a function of every composable arity, which a Kotlin cast
+ * can't express.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> androidx.compose.runtime.internal.ComposableLambda.asComposable(): T = this as T
+fun <T> Any.asComposable(): T = this as T
+
+/** Runs a coroutine body of the compiled form (a suspend lambda object, or a class that implements one) here. */
+@Suppress("UNCHECKED_CAST")
+suspend fun CoroutineScope.launched(body: Function2<*, *, *>) {
+    suspendCoroutineUninterceptedOrReturn<Any?> { (body as Function2<Any?, Any?, Any?>)(this, it) }
+}
 
 /** A small upper-case heading above a section. */
 @Composable

@@ -1,6 +1,6 @@
 package components
 
-import androidx.compose.material3.Text
+import app.devices.TextButtonLambdas
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -13,7 +13,7 @@ import app.ui.connect.FocusCard
 class DismissButtonContent(private val state: MutableState<*>, private val kind: Int) : (Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = composed(composer) {
-        TextButton(onClick = { (state as MutableState<Boolean>).value = false }) { Text(app.ui.localized("Отмена", "Cancel")) }
+        TextButton(onClick = { (state as MutableState<Boolean>).value = false }, content = TextButtonLambdas.lambdaCancel)
     }
 }
 

@@ -16,14 +16,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEventType
-import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.type
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.api2.ApiClient
+import app.devices.TextButtonLambdas
+import app.ui.main.ActionKeyHandler
 import app.auth.TokenManager
 import app.settings.SubscriptionManager
 import app.ui.composed
@@ -92,9 +90,10 @@ class PowerKeyHandler(
     private val launcher: ActivityResultLauncher<Any?>,
     private val pending: MutableState<*>,
 ) : (KeyEvent) -> Boolean {
+    override fun invoke(event: KeyEvent): Boolean = ActionKeyHandler(2, ::press)(event)
+
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(event: KeyEvent): Boolean {
-        if (event.type != KeyEventType.KeyUp || (event.key != Key.Enter && event.key != Key.DirectionCenter)) return false
+    private fun press() {
         val status = (vpnState.value as VpnState).status
         if (status != ConnectionState.DISCONNECTED && status != ConnectionState.ERROR) {
             VpnStateHolder.stopVpn(context)
@@ -107,7 +106,6 @@ class PowerKeyHandler(
                 VpnStateHolder.startVpn(context, server.id)
             }
         }
-        return true
     }
 }
 
@@ -132,7 +130,7 @@ class LogoutConfirmButton(private val onLogout: () -> Any?, private val state: M
         TextButton(onClick = {
             (state as MutableState<Boolean>).value = false
             onLogout()
-        }) { Text(localized("Выйти", "Sign out"), color = AppColors.Error) }
+        }, content = TextButtonLambdas.lambdaSignOut)
     }
 }
 

@@ -1,19 +1,17 @@
 package theme
 
-import androidx.compose.ui.graphics.Color
+import c0.a
 import app.ui.theme.AppColors
 
 /** The TV screens' colours: [AppColors] as packed values, as the compiled-form calls take them. */
 object VpnColors {
-    val Surface get() = AppColors.Surface.packed
-    val SurfaceFocused get() = AppColors.SurfaceFocused.packed
-    val Accent get() = AppColors.Accent.packed
-    val Connected get() = AppColors.Connected.packed
-    val Error get() = AppColors.Error.packed
-    val Warning get() = AppColors.Warning.packed
-    val Background get() = AppColors.Background.packed
-    val TextPrimary get() = AppColors.TextPrimary.packed
-    val TextSecondary get() = AppColors.TextSecondary.packed
-
-    private val Color.packed: Long get() = value.toLong()
+    val Surface get() = AppColors.Surface.a
+    val SurfaceFocused get() = AppColors.SurfaceFocused.a
+    val Accent get() = AppColors.Accent.a
+    val Connected get() = AppColors.Connected.a
+    val Error get() = AppColors.Error.a
+    val Warning get() = AppColors.Warning.a
+    val Background get() = AppColors.Background.a
+    val TextPrimary get() = AppColors.TextPrimary.a
+    val TextSecondary get() = AppColors.TextSecondary.a
 }

@@ -42,16 +42,29 @@ object Screen {
     /** Runs the main looper for a frame's time (an endless animation, such as a spinner, never lets it go idle). */
     private fun frame() = ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        frame()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        root(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::walk)
-        return out
+    /** The app's windows, the activity's first and then its dialogs (each a window of its own), topmost last. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(activity: Activity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return listOf(activity.window.decorView) + views.filter { it !== activity.window.decorView }
     }
+
+    /** The semantics nodes of each window, in window order. */
+    private fun nodesByWindow(activity: Activity): List<List<SemanticsNode>> {
+        frame()
+        return windows(activity).map { window ->
+            val out = mutableListOf<SemanticsNode>()
+            fun walk(node: SemanticsNode) {
+                out += node
+                node.children.forEach(::walk)
+            }
+            root(window)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::walk)
+            out
+        }
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> = nodesByWindow(activity).flatten()
 
     private fun textOf(node: SemanticsNode) =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
@@ -71,11 +84,12 @@ object Screen {
         }
     }
 
-    /** Taps the element that shows [text] (or its nearest clickable parent). */
+    /** Taps the element that shows [text] (or its nearest clickable parent), in the topmost window that shows one. */
     fun tap(activity: Activity, text: String) {
-        var node: SemanticsNode? = nodes(activity).firstOrNull { textOf(it) == text } ?: throw AssertionError("no \"$text\" on the screen")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: throw AssertionError("\"$text\" can't be tapped")
+        val shown = nodesByWindow(activity).reversed().flatMap { window -> window.filter { textOf(it) == text } }
+        if (shown.isEmpty()) throw AssertionError("no \"$text\" on the screen")
+        val click = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }
+        click?.action?.invoke() ?: throw AssertionError("\"$text\" can't be tapped")
         frame()
     }
 }

@@ -71,3 +71,6 @@ class DevicesViewModel(
         infoMessage.value = null
     }
 }
+
+/** The name ActionRunner gives this view model. */
+typealias ViewModelDevices = DevicesViewModel

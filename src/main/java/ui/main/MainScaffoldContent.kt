@@ -13,7 +13,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -28,9 +27,8 @@ import app.support.SupportViewModel
 import app.ui.composed
 import app.ui.connect.authScreen
 import app.ui.main.NavigationCallback
-import app.ui.screens.SupportAction
+import app.ui.actions.ActionRunner
 import app.viewmodel.VpnViewModel
-import com.alvotix.android.MainActivity
 import com.alvotix.android.OrrisApp
 import kotlinx.coroutines.flow.first
 import startup.MainTab
@@ -58,6 +56,8 @@ class MainScaffoldContent(
             val auth: AuthViewModel = viewModel(key = "auth-$account", factory = ViewModelFactory)
             LaunchedEffect(auth) {
                 snapshotFlow { auth.loggedIn.value }.first { it }
+                // Handed over: after a sign-out this view model is shown again until the account count changes.
+                auth.loggedIn.value = false
                 signedIn.value = true
             }
             authScreen(auth)
@@ -71,8 +71,8 @@ class MainScaffoldContent(
         LaunchedEffect(support) { support.loadMessages() }
         val entry by navController.currentBackStackEntryAsState()
         val route = entry?.destination?.route ?: MainTab.Home.route
-        val activity = LocalContext.current as MainActivity
-        val onLogout = remember(activity) { SupportAction(activity, app, signedIn, 5) }
+        // The phone's sign-out wipes the account's data and leaves the VPN on (the sign-in screen can turn it off).
+        val onLogout = remember { ActionRunner(app, 5, signedIn) }
         Scaffold(bottomBar = { NavigationBar { MainScreenContent(route, navController, support)(this, currentComposer, 0) } }) { padding ->
             NavHost(navController, MainTab.Home.route, Modifier.padding(padding)) {
                 NavigationCallback(vpn, navController, support, devices, onLogout, 1)(this)

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import C3.ResetAnimatableToZero
+import app.support.ResetAnimatableToZero
 import app.support.SupportViewModel
 import app.update.UpdateCheckCoroutine
 import androidx.compose.runtime.MutableState
@@ -11,20 +11,24 @@ import com.alvotix.android.OrrisApp
 import kotlinx.coroutines.launch
 import app.ui.connect.navigateToTab
 import k0.Feedback
+import k0.perform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+// kotlinx.serialization's internal classes, for kinds 6 to 10 below (outside the build):
+/*
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.json.internal.JsonNamesMapKt
+*/
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
 import androidx.compose.animation.core.Animatable
 import app.devices.LoadPlansCoroutine
 import app.devices.ViewModelDevices
 import app.auth.login.AuthViewModel
-import app.auth.login.StartTelegramLogin
+import app.auth.login.startTelegramLogin
 import startup.MainTab
 
 // Runs the action selected by kind; kinds 6 to 10 return the value they build, the rest return Unit.
@@ -50,17 +54,21 @@ class ActionRunner(val target: Any?, val kind: Int, val argument: Any?) : () -> 
             }
             2 -> (target as SupportViewModel).sendDebugLog(argument as Context)
             else -> when (kind) {
-                3 -> (target as CoroutineScope).launch(block = ResetAnimatableToZero(argument as Animatable, null))
-                4 -> (target as CoroutineScope).launch(block = UpdateCheckCoroutine(argument as Context, null))
+                3 -> (target as CoroutineScope).launch { ResetAnimatableToZero(argument as Animatable<Float, *>) }
+                4 -> (target as CoroutineScope).launch(block = UpdateCheckCoroutine(argument as Context))
                 5 -> {
                     (target as OrrisApp).clearAllData()
                     (argument as MutableState<Boolean>).value = false
                 }
+                // kotlinx.serialization's own lookups folded in by the shrinker (its private members; nothing here
+                // calls these kinds); outside the build.
+                /*
                 6 -> return SealedClassSerializer.c(argument as String, target as SealedClassSerializer)
                 7 -> return EnumSerializer.a(target as EnumSerializer, argument as String)
                 8 -> return ObjectSerializer.b(argument as String, target as ObjectSerializer)
                 9 -> return JsonNamesMapKt.a(target as SerialDescriptor, argument as Json)
                 10 -> return JsonNamesMapKt.b(target as SerialDescriptor, argument as JsonNamingStrategy)
+                */
                 11 -> {
                     (argument as MutableState<Boolean>).value = true
                     (target as ViewModelDevices).refreshOnTokenChange()
@@ -73,9 +81,9 @@ class ActionRunner(val target: Any?, val kind: Int, val argument: Any?) : () -> 
                     // the previous token are not shown while the load runs.
                     viewModel.devices.value = emptyList()
                     viewModel.errorMessage.value = null
-                    viewModel.viewModelScope.launch(block = LoadPlansCoroutine(version, viewModel, tokenHash, null))
+                    viewModel.viewModelScope.launch(block = LoadPlansCoroutine(version, viewModel, tokenHash))
                 }
-                12 -> (target as AuthViewModel).viewModelScope.launch(block = StartTelegramLogin(target, argument as Context, null))
+                12 -> (target as AuthViewModel).viewModelScope.launch { target.startTelegramLogin(argument as Context) }
                 else -> navigateToTab(argument as NavigationHandler, target as MainTab)
             }
         }

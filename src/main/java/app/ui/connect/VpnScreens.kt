@@ -98,6 +98,9 @@ import androidx.compose.ui.util.fastForEach
 import com.alvotix.android.data.model.ConnectionState
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.auth.login.AuthComposables
+import app.auth.login.LaunchLambda
+import app.ui.asComposable
 import app.auth.login.AuthActions
 import app.auth.login.AuthViewModel
 import app.auth.login.TelegramAuthState
@@ -453,6 +456,7 @@ fun loginForm(viewModel: AuthViewModel) {
         FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             AuthModeSwitch(viewModel)
         }
+        TextButton(onClick = { LaunchLambda(activity, viewModel, 1).invoke() }, content = AuthComposables.buttonLambda.asComposable())
         TextButton(onClick = { viewModel.openPrivacyPolicy(activity) }) { PrivacyPolicyLabel() }
         Spacer(modifier = Modifier.height(24.dp))
     }

@@ -108,8 +108,9 @@ open class OrrisApp : Application() {
             ActionDispatcher(8, this)
         )
 
-        // An unauthorized response from apiClient wipes local auth and subscription data.
-        apiClient.onUnauthorized = { clearAllData() }
+        // An unauthorized response from apiClient wipes local auth and subscription data, and its status signs the
+        // screens out (SignOutEffect).
+        apiClient.onUnauthorized = { clearAllData(); statusFlow.value = "unauthorized" }
 
         subscriptions = SubscriptionRepository(this, settings, apiClient)
 

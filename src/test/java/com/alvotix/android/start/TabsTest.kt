@@ -36,9 +36,10 @@ class TabsTest {
         while (api.unread(StandInApp.EMAIL) != 0 && System.currentTimeMillis() < end) Screen.texts(activity)
         assertEquals(0, api.unread(StandInApp.EMAIL))
 
-        // The server signs the account out: its data goes and the sign-in shows.
+        // The server refuses the account's token: its data goes and the sign-in shows.
         val app = activity.application as OrrisApp
-        app.statusFlow.value = "signed out"
+        api.revokeTokens(StandInApp.EMAIL)
+        Screen.tap(activity, "Account")
         Screen.await(activity, "Continue with Telegram")
         assertNull(app.tokenManager.getToken())
         assertNull(app.statusFlow.value)

@@ -10,13 +10,24 @@ import stubs.StandInApp
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class, shadows = [CredentialProviderStandIn::class])
-class GoogleSignInTest {
+class CredentialSignInTest {
     @Test
-    fun continueWithGoogleSignsIn() {
+    fun googleSignInThenSignOutThenPasskey() {
         CredentialProviderStandIn.account = "google.user@example.com"
         val activity = Screen.start()
         Screen.await(activity, "Continue with Google")
         Screen.tap(activity, "Continue with Google")
+        Screen.await(activity, "Tap to connect", timeoutMs = 20_000)
+
+        // Signing out after a sign-in on the screen ends on the sign-in screen.
+        Screen.tap(activity, "Account")
+        Screen.await(activity, "Sign out")
+        Screen.tap(activity, "Sign out")
+        Screen.await(activity, "VPN stays on")
+        Screen.tap(activity, "Sign out")
+        Screen.await(activity, "Continue with Google")
+
+        Screen.tap(activity, "Sign in with passkey")
         Screen.await(activity, "Tap to connect", timeoutMs = 20_000)
     }
 }

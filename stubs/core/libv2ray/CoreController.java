@@ -2,7 +2,7 @@
 // the Xray config that the app prepared, listens on its SOCKS inbound on 127.0.0.1 and carries every SOCKS5
 // CONNECT to the config's proxy outbound (its first vnext or servers entry): it sends the wanted "host:port" as a
 // line, then relays both ways. measureDelay fetches a URL through that outbound and times it. The tun inbound is
-// not read: the stand-in carries no packets from the TUN descriptor.
+// not read: the stand-in carries no packets from the TUN descriptor. lastConfig keeps the config that started last.
 package libv2ray;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +36,10 @@ public final class CoreController {
         this.handler = handler;
     }
 
+    public static volatile String lastConfig;
+
     public void startLoop(String config, int tunFd) throws Exception {
+        lastConfig = config;
         JsonObject root = (JsonObject) Json.Default.parseToJsonElement(config);
         int socksPort = -1;
         for (JsonElement el : array(root.get("inbounds"))) {

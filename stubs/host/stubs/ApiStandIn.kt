@@ -53,6 +53,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     /** The VPN servers of the config list, by key of [LOCATIONS]. */
     val vpnServers: Map<String, VpnServerStandIn> = SERVER_LATENCY_MS.mapValues { VpnServerStandIn(it.value) }
     private val random = SecureRandom()
+    private val plans = PLANS.toMutableList()
     private val accounts = LinkedHashMap<String, Account>()
     private val tokens = HashMap<String, Account>()
     private val codes = HashMap<String, String>()
@@ -138,12 +139,15 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
         accounts.getValue(email.lowercase()).messages += message("support", text, emptyList(), null)
     }
 
-    /** Logs every token of [email] out, as a server-side sign-out does. */
     /** How many of support's messages the account has not marked read. */
     @Synchronized fun unread(email: String): Int =
         accounts.getValue(email.lowercase()).let { a -> a.messages.count { it.str("author") != "user" && it.long("id") > a.readUpTo } }
 
+    /** Logs every token of [email] out, as a server-side sign-out does. */
     @Synchronized fun revokeTokens(email: String) { tokens.values.removeAll { it.email == email.lowercase() } }
+
+    /** Takes the plan [id] off sale: it leaves the list, and an order for it is refused. */
+    @Synchronized fun withdrawPlan(id: String) { plans.removeAll { it.str("id") == id } }
 
     // ── Routes ─────────────────────────────────────────────────────────────────────────────────
 
@@ -222,7 +226,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
             }
             "GET plans" -> ok {
                 user()
-                putJsonArray("plans") { PLANS.forEach { add(it) } }
+                putJsonArray("plans") { plans.forEach { add(it) } }
                 put("personal_discount", JsonNull)
             }
             "POST payments/create-order" -> order(user(), s("plan_id"), s("currency") ?: "RUB")
@@ -340,7 +344,7 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
     }
 
     private fun order(a: Account, planId: String?, currency: String): String {
-        val plan = PLANS.firstOrNull { it.str("id") == planId } ?: throw Fail(404, "Unknown plan")
+        val plan = plans.firstOrNull { it.str("id") == planId } ?: throw Fail(404, "Unknown plan")
         val price = (plan["prices"] as JsonObject)[currency.uppercase()] as? JsonObject ?: throw Fail(400, "Unknown currency")
         val token = newToken(null)
         val order = buildJsonObject {

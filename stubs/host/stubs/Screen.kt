@@ -8,7 +8,9 @@ import org.robolectric.Robolectric
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -70,8 +72,9 @@ object Screen {
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)))
             .joinToString(" ") { it.text }
 
-    /** The texts on the screen. */
-    fun texts(activity: Activity): List<String> = nodes(activity).map(::textOf).filter { it.isNotEmpty() }
+    /** The texts on the screen, and the descriptions of its icons. */
+    fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { listOf(textOf(it)) + it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.filter { it.isNotEmpty() }
 
     /** Waits (running the main looper) until a text containing [text] shows; fails after [timeoutMs]. */
     fun await(activity: Activity, text: String, timeoutMs: Long = 15_000): List<String> {
@@ -84,12 +87,21 @@ object Screen {
         }
     }
 
-    /** Taps the element that shows [text] (or its nearest clickable parent), in the topmost window that shows one. */
-    fun tap(activity: Activity, text: String) {
-        val shown = nodesByWindow(activity).reversed().flatMap { window -> window.filter { textOf(it) == text } }
+    /**
+     * Taps the element that shows [text] or is described by it (an icon), or its nearest clickable parent, in the
+     * topmost window that shows one.
+     */
+    fun tap(activity: Activity, text: String) = act(activity, text, SemanticsActions.OnClick, "tapped")
+
+    /** Moves the focus to the element that shows [text] (or its nearest focusable parent), as a remote's keys do. */
+    fun focus(activity: Activity, text: String) = act(activity, text, SemanticsActions.RequestFocus, "focused")
+
+    private fun act(activity: Activity, text: String, action: SemanticsPropertyKey<AccessibilityAction<() -> Boolean>>, done: String) {
+        fun shows(node: SemanticsNode) = textOf(node) == text || node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        val shown = nodesByWindow(activity).reversed().flatMap { window -> window.filter(::shows) }
         if (shown.isEmpty()) throw AssertionError("no \"$text\" on the screen")
-        val click = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick) } }
-        click?.action?.invoke() ?: throw AssertionError("\"$text\" can't be tapped")
+        val run = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(action) } }
+        run?.action?.invoke() ?: throw AssertionError("\"$text\" can't be $done")
         frame()
     }
 }

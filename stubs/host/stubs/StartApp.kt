@@ -29,6 +29,8 @@ class StartApp {
     fun run() {
         val tv = System.getProperty("tv") == "true"
         if (tv) shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.software.leanback", true)
+        // A TV's screen: landscape and TV-sized.
+        if (tv) RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
         val activity = Screen.start()
         // The first screen's content arrives from the API stand-in: give it a moment.
         val end = System.currentTimeMillis() + 5_000

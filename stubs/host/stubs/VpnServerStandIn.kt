@@ -12,7 +12,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import kotlin.concurrent.thread
 
-class VpnServerStandIn(private val latencyMs: Long) : AutoCloseable {
+class VpnServerStandIn(@Volatile var latencyMs: Long) : AutoCloseable {
     private val listener = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     val port: Int get() = listener.localPort
     @Volatile var online = true

@@ -52,6 +52,7 @@ fun SettingsScreen(viewModel: VpnViewModel, support: SupportViewModel, navContro
     val english = isEnglishLocal.current
     val settings = viewModel.preferences
     val language = remember { mutableStateOf(settings.language.value) }
+    language.value = settings.language.collectAsState().value
     val protocol = remember { mutableStateOf(settings.protocol.value) }
     protocol.value = settings.protocol.collectAsState().value
     val autoConnect = remember { mutableStateOf(settings.prefs.getBoolean("connect_on_launch", false)) }

@@ -15,6 +15,8 @@ import app.region.Region
 import app.region.RoutingState
 import app.ui.composed
 import app.ui.theme.AppColors
+import app.vpn.VpnStateHolder
+import com.alvotix.android.data.model.ConnectionState
 import com.alvotix.android.OrrisApp
 
 /** The split-tunnelling card's text: the country whose sites bypass the VPN, or that all traffic goes through it. */
@@ -40,6 +42,8 @@ class RoutingSaveCallback(private val context: Context, private val app: OrrisAp
     @Suppress("UNCHECKED_CAST")
     override fun invoke(region: Region?) {
         app.settings.saveDirectRouting(RoutingState(region != null, region))
+        // A running tunnel takes the new routing up by reconnecting, as the phone's setting does.
+        if (VpnStateHolder.vpnStateFlow.value.status == ConnectionState.CONNECTED) VpnStateHolder.startVpn(context, app.subscriptions.selectedItem()?.id)
         (sheet as MutableState<Boolean>).value = false
     }
 }

@@ -29,11 +29,11 @@ class DevicesViewModel(
     val cachedState = mutableStateOf(emptyList<DeviceInfo>())
     val infoMessage = mutableStateOf(null as String?)
     val plans = mutableStateOf(emptyList<Plan>())
-    val error = mutableStateOf(null as String?)
     /** An order whose total differs from the price shown: its payment URL and the total, until confirmed. */
     @JvmField val pendingAction = mutableStateOf(null as Pair<String, String>?)
 
     // The account screen's names for the state above.
+    val error get() = errorMessage
     val deviceLimit get() = pendingCount
     val pendingPayment get() = pendingAction
     val busy get() = isLoading

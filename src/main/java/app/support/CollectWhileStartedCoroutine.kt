@@ -19,3 +19,8 @@ class CollectWhileStartedCoroutine(
         )
     }
 }
+
+/** The chat's poll ([SupportViewModel.pollMessages]), as the block that [CollectWhileStartedCoroutine] runs. */
+class CollectSupportBlock(private val viewModel: SupportViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.pollMessages()
+}

@@ -83,6 +83,7 @@ import java.time.ZoneId
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 // Swipe distance needed to start a reply.
 val minTouchSize = 64.dp
@@ -420,7 +421,7 @@ fun renderReplyBar(message: SupportMessage, onCancel: () -> Unit) {
                 overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
         IconButton(onClick = onCancel, modifier = Modifier.size(40.dp)) {
-            Icon(ChatIcons.close, contentDescription = null)
+            Icon(ChatIcons.close, contentDescription = localized("Отменить ответ", "Cancel reply"))
         }
     }
 }
@@ -450,10 +451,10 @@ fun renderComposer(
 ) {
     Row(modifier = Modifier.fillMaxWidth().padding(6.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onAttach, modifier = Modifier.size(40.dp)) {
-            Icon(ChatIcons.attach, contentDescription = null)
+            Icon(ChatIcons.attach, contentDescription = localized("Прикрепить файл", "Attach file"))
         }
         IconButton(onClick = onAttachLog, modifier = Modifier.size(40.dp)) {
-            Icon(ChatIcons.log, contentDescription = null)
+            Icon(ChatIcons.log, contentDescription = localized("Приложить журнал", "Attach log"))
         }
 
         val fieldShape = RoundedCornerShape(20.dp)
@@ -504,7 +505,10 @@ fun renderSupportScreen(model: SupportViewModel) {
             // target row is visible. A reply whose message is not in the list does nothing.
             scope.launch {
                 listState.animateScrollToItem(index)
+                model.playJob?.cancel()
                 model.lastAttachmentId.value = reply.id
+                // The highlight clears after its delay; a later jump cancels the earlier clear.
+                model.playJob = model.viewModelScope.launch(block = ClearErrorDelayCoroutine(model))
             }
         }
     }
@@ -550,6 +554,8 @@ fun renderSupportScreen(model: SupportViewModel) {
                 items(reversedMessages) { message ->
                     renderMessage(message, model, jumpToReply)
                 }
+                // The first load's row: sending is allowed and no message is in yet.
+                if (model.canSend.value && model.messages.isEmpty()) item { with(SupportItemContent) { invoke() } }
             }
             model.errorMessage.value?.let { error ->
                 Text(error, modifier = Modifier.padding(horizontal = 20.dp, vertical = 4.dp), color = ChatColors.error,

@@ -12,7 +12,6 @@ open class ApplyLocaleEffect(private val isEnglish: Boolean, completion: Continu
     @Suppress("DEPRECATION")
     override suspend fun invoke(scope: CoroutineScope) {
         val locale = Locale(if (isEnglish) "en" else "ru")
-        Locale.setDefault(locale)
         val resources = OrrisApp.instance.resources
         resources.updateConfiguration(Configuration(resources.configuration).apply { setLocale(locale) }, resources.displayMetrics)
     }

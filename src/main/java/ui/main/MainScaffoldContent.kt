@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -22,6 +23,7 @@ import app.auth.TokenManager
 import app.auth.login.AuthViewModel
 import app.devices.DevicesViewModel
 import app.lifecycle.ViewModelFactory
+import app.support.CollectWhileStartedCoroutine
 import app.support.MainScreenContent
 import app.support.SupportViewModel
 import app.ui.composed
@@ -67,8 +69,9 @@ class MainScaffoldContent(
         val vpn: VpnViewModel = viewModel(key = "vpn-$account", factory = ViewModelFactory)
         val devices: DevicesViewModel = viewModel(key = "devices-$account", factory = ViewModelFactory)
         val support: SupportViewModel = viewModel(key = "support-$account", factory = ViewModelFactory)
-        // The chat's unread count, for the Support tab's badge.
-        LaunchedEffect(support) { support.loadMessages() }
+        // The chat's unread count, for the Support tab's badge, polled while the app is started.
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
+        LaunchedEffect(support) { CollectWhileStartedCoroutine(lifecycle, support)(this) }
         val entry by navController.currentBackStackEntryAsState()
         val route = entry?.destination?.route ?: MainTab.Home.route
         // The phone's sign-out wipes the account's data and leaves the VPN on (the sign-in screen can turn it off).

@@ -106,6 +106,7 @@ fun openAccountWebsite(context: Context) = IntentActions(context, 3).invoke()
 
 @Composable fun RowScope.LogoutLabel() = TextButtonLambdas.lambdaSignOut(this)
 @Composable fun CloseButton(onClick: () -> Unit) = DialogContentLambda(1, onClick).invoke(currentComposer, 0)
+@Composable fun CancelPaymentButton(viewModel: DevicesViewModel) = DialogContentLambda(0, viewModel).invoke(currentComposer, 0)
 @Composable fun RemoveDeviceTitle() = DialogTextContent.UNLINK_DEVICE.invoke(currentComposer, 0)
 @Composable fun RemoveDeviceMessage(isCurrent: Boolean) = CurrentDeviceDialogContent(isCurrent).invoke(currentComposer, 0)
 @Composable fun LogoutTitle() = DialogTextContent.SIGN_OUT.invoke(currentComposer, 0)

@@ -54,6 +54,6 @@ fun SplitTunnelSheet(config: RoutingState?, isEnglish: Boolean, onSave: Function
     val country = remember { mutableStateOf(config?.region) }
     BackHandler { onClose() }
     Column(Modifier.fillMaxSize().background(AppColors.Background).padding(32.dp)) {
-        SplitTunnelContent(true, onSave, onClose, config?.region, !isEnglish, fullVpn, country)
+        SplitTunnelContent(true, onSave, onClose, config?.region, isEnglish, fullVpn, country)
     }
 }

@@ -203,7 +203,7 @@ fun accountScreen(vpnViewModel: VpnViewModel, devicesViewModel: DevicesViewModel
         AlertDialog(
             onDismissRequest = { devicesViewModel.dismissPayment() },
             confirmButton = { PaymentConfirmButton(devicesViewModel, context, paymentId, showPlans) },
-            dismissButton = { CloseButton(onClick = { devicesViewModel.dismissPayment() }) },
+            dismissButton = { CancelPaymentButton(devicesViewModel) },
             title = { PaymentTitle() },
             text = { PaymentMessage(paymentMessage) },
         )

@@ -22,10 +22,11 @@ import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,7 +49,9 @@ import app.serverlist.ServerGrouper
 import app.serverlist.ServerKind
 import app.serverlist.ServerResult
 import app.ui.BorderedCard
+import app.support.MainScreenContent
 import app.ui.IsEnglishLocal
+import app.ui.localized
 import app.ui.signalColor
 import app.viewmodel.VpnViewModel
 import app.vpn.VpnStateHolder
@@ -72,7 +75,8 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
     val state by viewModel.subscriptions.uiState.collectAsState()
     val vpnState by VpnStateHolder.vpnStateFlow.collectAsState()
     val englishNames = IsEnglishLocal.current
-    var query by rememberSaveable { mutableStateOf("") }
+    val queryState = rememberSaveable { mutableStateOf("") }
+    val query by queryState
     var pickedKey by rememberSaveable { mutableStateOf<String?>(null) }
 
     // Keyed on the subscription, so pings are measured on first show and again whenever the
@@ -132,14 +136,8 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
         modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp),
         contentPadding = PaddingValues(24.dp),
     ) {
-        item {
-            OutlinedTextField(
-                value = query,
-                onValueChange = { query = it },
-                modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                singleLine = true,
-            )
-        }
+        // The header: the title, the refresh of the list and its pings, and the search field.
+        item { MainScreenContent(queryState, viewModel, viewModel.subscriptions.uiState.collectAsState() as MutableState<*>)(this, currentComposer, 0) }
         items(auto) { item ->
             showServerItem(
                 item, selectedKey, item.displayName(englishNames),
@@ -147,6 +145,7 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
                 showIcon = false,
             ) { selectServer(viewModel, context, onSelected, { pickedKey = it }, item) }
         }
+        if (countryResults.isNotEmpty()) item { HelpItemContent.countriesHeader(this) }
         items(countryResults, key = ::keyOf) { result ->
             when (result) {
                 is CountryItem -> {
@@ -166,6 +165,7 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
                 }
             }
         }
+        if (autoLte.isNotEmpty() || lteResults.isNotEmpty()) item { HelpItemContent.mobileInternetItem(this) }
         items(autoLte) { item ->
             showServerItem(
                 item, selectedKey, item.displayName(englishNames),
@@ -193,6 +193,7 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
                 }
             }
         }
+        if (special.isNotEmpty()) item { HelpItemContent.specialHeader(this) }
         items(special) { item ->
             showServerItem(
                 item, selectedKey, item.displayName(englishNames),
@@ -263,7 +264,7 @@ private fun showCountrySection(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = localized("Назад", "Back"))
                 }
                 Text(
                     title,

@@ -2,6 +2,7 @@ package com.alvotix.android.start
 
 import com.alvotix.android.OrrisApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,15 +24,20 @@ class TabsTest {
         Screen.tap(activity, "Settings")
         Screen.await(activity, "Send to support")
         Screen.tap(activity, "Locations")
-        Screen.await(activity, "Netherlands")
+        Screen.await(activity, "Germany")
         Screen.tap(activity, "Account")
         Screen.await(activity, StandInApp.EMAIL)
 
-        // Opening the chat marks support's newest reply read on the server.
+        // A reply that arrives while another tab shows reaches the Support tab's badge; opening the chat marks it
+        // read on the server.
         val api = StandInApp.api!!
+        assertFalse("1" in Screen.texts(activity))
         api.supportReply(StandInApp.EMAIL, "Hello, how can we help?")
+        val badge = System.currentTimeMillis() + 15_000
+        while ("1" !in Screen.texts(activity)) assertTrue(System.currentTimeMillis() < badge)
         Screen.tap(activity, "Support")
         Screen.await(activity, "Hello, how can we help?")
+        Screen.await(activity, "Attach file")
         val end = System.currentTimeMillis() + 10_000
         while (api.unread(StandInApp.EMAIL) != 0 && System.currentTimeMillis() < end) Screen.texts(activity)
         assertEquals(0, api.unread(StandInApp.EMAIL))

@@ -87,6 +87,16 @@ object Screen {
         }
     }
 
+    /** Runs the screen until [done] holds, for at most [timeoutMs]; whether it came to hold. */
+    fun until(activity: Activity, timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            texts(activity)
+        }
+        return true
+    }
+
     /**
      * Taps the element that shows [text] or is described by it (an icon), or its nearest clickable parent, in the
      * topmost window that shows one.

@@ -72,7 +72,8 @@ private fun keyOf(result: SearchResult) =
 @Composable
 fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
     val context = LocalContext.current
-    val state by viewModel.subscriptions.uiState.collectAsState()
+    val subscription = viewModel.subscriptions.uiState.collectAsState()
+    val state by subscription
     val vpnState by VpnStateHolder.vpnStateFlow.collectAsState()
     val englishNames = IsEnglishLocal.current
     val queryState = rememberSaveable { mutableStateOf("") }
@@ -137,7 +138,7 @@ fun showServerSelector(viewModel: VpnViewModel, onSelected: () -> Unit) {
         contentPadding = PaddingValues(24.dp),
     ) {
         // The header: the title, the refresh of the list and its pings, and the search field.
-        item { MainScreenContent(queryState, viewModel, viewModel.subscriptions.uiState.collectAsState() as MutableState<*>)(this, currentComposer, 0) }
+        item { MainScreenContent(queryState, viewModel, subscription as MutableState<*>)(this, currentComposer, 0) }
         items(auto) { item ->
             showServerItem(
                 item, selectedKey, item.displayName(englishNames),

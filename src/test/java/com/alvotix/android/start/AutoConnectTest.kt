@@ -20,12 +20,8 @@ class AutoConnectTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("orris_settings", 0).edit().putBoolean("connect_on_launch", true).commit()
         val activity = Screen.start()
         // Android asks for the VPN permission first; once the user allows it, the service starts.
-        val end = System.currentTimeMillis() + 15_000
         var request: ShadowActivity.IntentForResult? = null
-        while (request == null && System.currentTimeMillis() < end) {
-            Screen.texts(activity)
-            request = shadowOf(activity).nextStartedActivityForResult
-        }
+        Screen.until(activity, 15_000) { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
         shadowOf(activity).receiveResult(request!!.intent, Activity.RESULT_OK, null)
         Screen.texts(activity)
         assertEquals("com.alvotix.action.START_VPN", shadowOf(activity.application).nextStartedService?.action)

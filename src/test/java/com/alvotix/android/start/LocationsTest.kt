@@ -33,17 +33,8 @@ class LocationsTest {
             Screen.await(activity, "Refresh ping")
             Screen.tap(activity, "Refresh ping")
             Screen.tap(activity, "Home")
-            pingShows(activity, 400..2000)
+            Screen.until(activity, 10_000) { Screen.texts(activity).any { Regex("(\\d+) ms").find(it)?.groupValues?.get(1)?.toInt() in 400..2000 } }
         }
         assertTrue(Screen.texts(activity).toString(), measured)
-    }
-
-    private fun pingShows(activity: android.app.Activity, range: IntRange): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            if (Screen.texts(activity).any { Regex("(\\d+) ms").find(it)?.groupValues?.get(1)?.toInt() in range }) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 }

@@ -1,6 +1,5 @@
 package com.alvotix.android.start
 
-import android.app.Activity
 import android.content.Intent
 import app.vpn.VpnStateHolder
 import com.alvotix.android.OrrisApp
@@ -21,24 +20,15 @@ import stubs.TunStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignedInApp::class, shadows = [TunStandIn::class])
 class SignOutVpnTest {
-    /** Runs the screen until [done] holds. */
-    private fun until(activity: Activity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Screen.texts(activity)
-        }
-    }
-
     @Test
     fun signOutLeavesTheVpnOnUntilTheSignInScreenTurnsItOff() {
         val activity = Screen.start()
         Screen.await(activity, "Tap to connect")
         val app = activity.application as OrrisApp
-        until(activity) { app.subscriptions.stateFlow.value.let { it.fetchedAtMs > 0 && !it.loading } }
+        assertTrue(Screen.until(activity) { app.subscriptions.stateFlow.value.let { it.fetchedAtMs > 0 && !it.loading } })
         val service = Robolectric.buildService(AlvoTixService::class.java,
             Intent("com.alvotix.action.START_VPN").putExtra(AlvoTixService.EXTRA_ITEM_ID, "auto")).create().startCommand(0, 1)
-        until(activity) { VpnStateHolder.state.value.status == ConnectionState.CONNECTED }
+        assertTrue(Screen.until(activity) { VpnStateHolder.state.value.status == ConnectionState.CONNECTED })
 
         Screen.tap(activity, "Account")
         Screen.await(activity, "Sign out")
@@ -50,7 +40,7 @@ class SignOutVpnTest {
 
         Screen.tap(activity, "Turn off")
         service.withIntent(shadowOf(activity.application).nextStartedService).startCommand(0, 2)
-        until(activity) { VpnStateHolder.state.value.status == ConnectionState.DISCONNECTED }
+        assertTrue(Screen.until(activity) { VpnStateHolder.state.value.status == ConnectionState.DISCONNECTED })
         service.destroy()
     }
 }

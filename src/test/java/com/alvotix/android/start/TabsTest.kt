@@ -33,13 +33,11 @@ class TabsTest {
         val api = StandInApp.api!!
         assertFalse("1" in Screen.texts(activity))
         api.supportReply(StandInApp.EMAIL, "Hello, how can we help?")
-        val badge = System.currentTimeMillis() + 15_000
-        while ("1" !in Screen.texts(activity)) assertTrue(System.currentTimeMillis() < badge)
+        assertTrue(Screen.until(activity, 15_000) { "1" in Screen.texts(activity) })
         Screen.tap(activity, "Support")
         Screen.await(activity, "Hello, how can we help?")
         Screen.await(activity, "Attach file")
-        val end = System.currentTimeMillis() + 10_000
-        while (api.unread(StandInApp.EMAIL) != 0 && System.currentTimeMillis() < end) Screen.texts(activity)
+        Screen.until(activity, 10_000) { api.unread(StandInApp.EMAIL) == 0 }
         assertEquals(0, api.unread(StandInApp.EMAIL))
 
         // The server refuses the account's token: its data goes and the sign-in shows.

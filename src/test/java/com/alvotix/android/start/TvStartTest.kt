@@ -47,14 +47,14 @@ class TvStartTest {
         // Connected, the split-tunnelling sheet, in the UI's language, saves Russia, and the running tunnel restarts
         // with that routing.
         val service = Robolectric.buildService(AlvoTixService::class.java, start).create().startCommand(0, 1)
-        until(activity) { VpnStateHolder.state.value.status == ConnectionState.CONNECTED }
+        assertTrue(Screen.until(activity) { VpnStateHolder.state.value.status == ConnectionState.CONNECTED })
         Screen.focus(activity, "Split tunnelling")
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
         Screen.await(activity, "Kazakhstan")
         Screen.tap(activity, "Russia")
         Screen.tap(activity, "Continue")
         service.withIntent(shadowOf(activity.application).nextStartedService).startCommand(0, 2)
-        until(activity) { "domain:vk.com" in CoreController.lastConfig.orEmpty() && VpnStateHolder.state.value.status == ConnectionState.CONNECTED }
+        assertTrue(Screen.until(activity) { "domain:vk.com" in CoreController.lastConfig.orEmpty() && VpnStateHolder.state.value.status == ConnectionState.CONNECTED })
         service.destroy()
     }
 
@@ -62,14 +62,5 @@ class TvStartTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
         Screen.texts(activity)
-    }
-
-    /** Runs the screen until [done] holds. */
-    private fun until(activity: Activity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Screen.texts(activity)
-        }
     }
 }

@@ -289,7 +289,10 @@ class ApiStandIn(val deviceLimit: Int = 3) : AutoCloseable {
         val clientData = (credential["response"] as? JsonObject)?.str("clientDataJSON")
             ?.let { Json.parseToJsonElement(Base64.getUrlDecoder().decode(it).decodeToString()) as? JsonObject }
         if (!challenges.remove(clientData?.str("challenge"))) throw Fail(401, "Stale or unknown challenge")
-        return signedIn(accounts.getValue(email), null)
+        val a = accounts.getValue(email)
+        // As with a password, an account whose e-mail is not confirmed yet gets no token.
+        if (!a.verified) return ok { put("success", false); put("requires_verification", true); put("email", a.email) }
+        return signedIn(a, null)
     }
 
     private fun signedIn(a: Account, deviceId: String?): String {

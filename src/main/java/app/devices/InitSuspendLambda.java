@@ -11,8 +11,8 @@ import f4.A_2;
 import f4.C_2;
 
 /**
- * Start-up body: reads the device id from prefs, then launches user loading and device loading
- * without waiting for either.
+ * Start-up body: clears per-account state when the token changed, then launches user loading and
+ * device loading without waiting for either.
  */
 public final class InitSuspendLambda extends N3.j_2 implements U3.e_2 {
     public final VpnViewModel devicesStore;
@@ -47,11 +47,11 @@ public final class InitSuspendLambda extends N3.j_2 implements U3.e_2 {
         final DevicesViewModel devicesViewModel = this.viewModel;
         // Called before either launch below, so it has finished before the device list load is
         // started.
-        devicesViewModel.updateDeviceIdFromPrefs();
+        devicesViewModel.refreshOnTokenChange();
         final VpnViewModel devicesRepository = this.devicesStore;
         // Start loading the user and the device list in their own scopes.
-        C_2.t(V_2.i(devicesRepository), null, null, new UserLoader(devicesRepository, null), 3);
-        C_2.t(V_2.i(devicesViewModel), null, null, new LoadDevicesCoroutine(devicesViewModel, null), 3);
+        C_2.t(V_2.i(devicesRepository), null, null, new UserLoader(devicesRepository), 3);
+        C_2.t(V_2.i(devicesViewModel), null, null, new LoadDevicesCoroutine(devicesViewModel), 3);
         return F_2.a;
     }
 }

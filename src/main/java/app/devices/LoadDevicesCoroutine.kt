@@ -6,7 +6,7 @@ class LoadDevicesCoroutine(
     val viewModel: DevicesViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Failures are dropped silently, so the previous devices and limit stay as they were.
+        // On failure the previous devices and limit stay as they were and the error is shown.
         val response = runCatching {
             viewModel.api.getDevices()
         }
@@ -14,6 +14,8 @@ class LoadDevicesCoroutine(
             val devices = response.getOrThrow()
             viewModel.devices.value = devices.devices
             viewModel.pendingCount.intValue = devices.limit
+        } else {
+            viewModel.errorMessage.value = response.exceptionOrNull()?.message
         }
     }
 }

@@ -89,6 +89,8 @@ class SubscriptionManager(
             ?: throw IllegalStateException("Нет адреса подписки")
 
             val snapshot = withContext(Dispatchers.IO) { subscriptionStore.fetch(url) }
+            // A snapshot that doesn't parse fails the refresh here, before it is cached or shown.
+            Subscription.parse(snapshot.json)
             // The cache is written before the state is updated. A failed write does not block the
             // update.
             saveCache(snapshot)

@@ -36,8 +36,8 @@ class PlayAudioAttachment(
             viewModel.showError(DeviceErrorMessages.text(DeviceErrorMessages.AudioLoadFailed))
             return
         }
+        val mediaPlayer = MediaPlayer()
         try {
-            val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(file.absolutePath)
             mediaPlayer.setOnCompletionListener(PlaybackCompletionListener(viewModel))
             // prepare() blocks until ready, so the duration read next is valid and is cached under
@@ -47,7 +47,7 @@ class PlayAudioAttachment(
             mediaPlayer.start()
             viewModel.player = mediaPlayer
             viewModel.playingMessageId.value = id
-            viewModel.isPlaying.value = false
+            viewModel.isPaused.value = false
             // Any earlier poller is cancelled so only one loop writes the shared playback
             // position.
             viewModel.progressJob?.cancel()
@@ -55,6 +55,8 @@ class PlayAudioAttachment(
                 AudioProgressPoller(viewModel).poll()
             }
         } catch (_: Exception) {
+            // A file that the player can't open or prepare releases the player it was given.
+            mediaPlayer.release()
             viewModel.showError(DeviceErrorMessages.text(DeviceErrorMessages.AudioPlayFailed))
         }
     }

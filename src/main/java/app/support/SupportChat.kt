@@ -142,6 +142,8 @@ fun renderMessage(
                             swipeOffset.animateTo(0f)
                         }
                     },
+                    // A cancelled swipe springs back without a reply.
+                    onDragCancel = { scope.launch { swipeOffset.animateTo(0f) } },
                     onHorizontalDrag = { change, dragAmount ->
                         change.consume()
                         scope.launch { swipeOffset.snapTo((swipeOffset.value + dragAmount).coerceAtLeast(0f)) }

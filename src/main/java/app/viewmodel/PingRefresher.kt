@@ -10,9 +10,12 @@ class PingRefresher(private val viewModel: VpnViewModel, private val subscriptio
         viewModel.loading.value = true
         // At most 8 probes run at once across the whole refresh.
         val semaphore = Semaphore(8)
-        // withContext returns only after every child finishes, so loading stays true until then.
-        withContext(Dispatchers.IO) {
-            PingAllSubscriptions(subscriptions, semaphore, viewModel).run(this)
+        // withContext returns only after every child finishes, so loading stays true until then. A
+        // probe that throws ends the refresh there, without escaping it.
+        runCatching {
+            withContext(Dispatchers.IO) {
+                PingAllSubscriptions(subscriptions, semaphore, viewModel).run(this)
+            }
         }
         viewModel.loading.value = false
     }

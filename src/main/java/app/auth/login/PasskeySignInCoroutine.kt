@@ -20,7 +20,9 @@ internal suspend fun passkeySignIn(
         // Any credential other than i1.s_2 ends the attempt without a message.
         if (credential is i1.s_2) {
             val response = repository.loginWithPasskey(credential.c)
-            AuthViewModel.handleAuthResponse(viewModel, response)
+            if (!AuthViewModel.handleAuthResponse(viewModel, response)) {
+                viewModel.setErrorMessage(response.message ?: "Passkey error")
+            }
         }
     } catch (error: j1.a_2) {
         // Cancelled by the user: no error is shown

@@ -21,12 +21,12 @@ public final class ClipboardCopyContent implements U3.e_2 {
             Context context = this.context;
             boolean contextChanged = composer.h(context);
             boolean english = this.english;
-            // Both checks are always evaluated, because | does not short-circuit.
-            boolean changed = contextChanged | composer.g(english);
+            // All checks are always evaluated, because | does not short-circuit.
+            boolean changed = contextChanged | composer.g(english) | composer.f(this.text);
             Object remembered = composer.K();
             Object empty = J.l_2.a;
-            // The cached action is rebuilt only when context or english changes or the slot is
-            // empty. text is not compared.
+            // The cached action is rebuilt only when context, english or text changes or the slot
+            // is empty.
             if (changed || remembered == empty) {
                 remembered = new ClipboardCopyAction(context, this.text, english);
                 composer.d0(remembered);

@@ -1239,10 +1239,9 @@ fun loadPainter(id: Int, composer: J.p_2, changed: Int): h0.b_2 {
                                     lineJoin = pathArray.getInt(9, -1)
                                 }
                                 parser.b(pathArray.changingConfigurations)
-                                // Join values map 0 to 0 and 1 to 1. Everything else, including -1
-                                // for a missing attribute, maps to 2, so the default here differs
-                                // from the cap default.
-                                val strokeJoin = if (lineJoin != 0) (if (lineJoin != 1) 2 else 1) else 0
+                                // Join values map 1 to 1 and 2 to 2. Everything else, including -1
+                                // for a missing attribute, maps to 0 (miter), as the cap default does.
+                                val strokeJoin = if (lineJoin != 2) (if (lineJoin != 1) 0 else 1) else 2
                                 val strokeMiterLimit = parser.a(pathArray, "strokeMiterLimit", 10, 1.0f)
                                 val strokeColor = X0.b_2.a(pathArray, parser.a, theme, "strokeColor", 3)
                                 parser.b(pathArray.changingConfigurations)

@@ -27,6 +27,13 @@ class CredentialSignInTest {
         Screen.tap(activity, "Sign out")
         Screen.await(activity, "Continue with Google")
 
+        // A passkey whose account has no confirmed e-mail signs nobody in, and says so.
+        StandInApp.api!!.addAccount("unconfirmed@example.com", "secret1").verified = false
+        CredentialProviderStandIn.account = "unconfirmed@example.com"
+        Screen.tap(activity, "Sign in with passkey")
+        Screen.await(activity, "Passkey error")
+
+        CredentialProviderStandIn.account = "google.user@example.com"
         Screen.tap(activity, "Sign in with passkey")
         Screen.await(activity, "Tap to connect", timeoutMs = 20_000)
     }

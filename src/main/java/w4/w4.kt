@@ -9,18 +9,11 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import app.ui.composed
-
-/** GoogleIdTokenCredential.idToken */
-val GoogleIdTokenCredential.c: String get() = idToken
 
 object d_2 {
     /** The devices list's phone icon, built once */
     @JvmField var c: ImageVector? = null
-
-    /** GoogleIdTokenCredential.createFrom(data) */
-    fun p(data: android.os.Bundle): GoogleIdTokenCredential = GoogleIdTokenCredential.createFrom(data)
 
     /** Icons.Filled.AltRoute */
     fun C(): ImageVector = Icons.Filled.AltRoute

@@ -2,7 +2,7 @@ package app.devices;
 
 import G.u1_2;
 
-import H3.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -40,6 +40,6 @@ public final class CurrentDeviceDialogContent implements kotlin.jvm.functions.Fu
         } else {
             composer.skipToGroupEnd();
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.devices;
 
 import G.X0_2;
 
-import H3.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -50,7 +50,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) flags).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -59,7 +59,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

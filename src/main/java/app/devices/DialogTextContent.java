@@ -2,7 +2,7 @@ package app.devices;
 
 import G.u1_2;
 
-import H3.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -40,7 +40,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 if ((((Number) flags).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -48,7 +48,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 if ((((Number) flags).intValue() & 3) != 2 || !composer3.getSkipping()) {
@@ -56,7 +56,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 if ((((Number) flags).intValue() & 3) != 2 || !composer4.getSkipping()) {
@@ -64,7 +64,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             // Covers SIGN_OUT_VPN (4) and any other unlisted kind, so a new constant needs its own
             // case or it shows this message.
             default:
@@ -74,7 +74,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,20 +1,22 @@
 package app.devices;
 
-import H3.F_2;
-
-import androidx.lifecycle.V_2;
+import kotlin.jvm.functions.Function2;
 
 import app.viewmodel.UserLoader;
 import app.viewmodel.VpnViewModel;
 
 import f4.A_2;
-import f4.C_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Start-up body: clears per-account state when the token changed, then launches user loading and
  * device loading without waiting for either.
  */
-public final class InitSuspendLambda extends N3.j_2 implements U3.e_2 {
+public final class InitSuspendLambda extends N3.j_2 implements Function2 {
     public final VpnViewModel devicesStore;
     public final DevicesViewModel viewModel;
 
@@ -35,7 +37,7 @@ public final class InitSuspendLambda extends N3.j_2 implements U3.e_2 {
         // Builds a fresh instance per call, runs one invokeSuspend pass, and returns unit whatever
         // that pass yields.
         InitSuspendLambda lambda = (InitSuspendLambda) create((A_2) scope, (L3.c_2) continuation);
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -50,8 +52,8 @@ public final class InitSuspendLambda extends N3.j_2 implements U3.e_2 {
         devicesViewModel.refreshOnTokenChange();
         final VpnViewModel devicesRepository = this.devicesStore;
         // Start loading the user and the device list in their own scopes.
-        C_2.t(V_2.i(devicesRepository), null, null, new UserLoader(devicesRepository), 3);
-        C_2.t(V_2.i(devicesViewModel), null, null, new LoadDevicesCoroutine(devicesViewModel), 3);
-        return F_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(devicesRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserLoader(devicesRepository));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(devicesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDevicesCoroutine(devicesViewModel));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.devices;
 
-import H3.F_2;
+import kotlin.Unit;
 
 // Click handler that clears the pending device action.
 public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
@@ -21,10 +21,10 @@ public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
         switch (this.index) {
             case 0:
                 this.viewModel.pendingAction.setValue(null);
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.pendingAction.setValue(null);
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -22,6 +22,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import androidx.compose.ui.text.font.FontWeight
 
 class SubscriptionCard(
     val user: User?,
@@ -56,7 +57,7 @@ class SubscriptionCard(
                 text = statusText,
                 color = statusColor,
                 fontSize = 17.sp,
-                fontWeight = I0.y_2.k
+                fontWeight = FontWeight.Bold
             )
             // The date line appears only when an expiry is known from either source.
             if (usageExpiry != null) {

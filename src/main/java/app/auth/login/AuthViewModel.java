@@ -1,6 +1,10 @@
 package app.auth.login;
 
-import J.W_2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.compose.runtime.MutableState;
 
@@ -9,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.lifecycle.V_2;
 import androidx.lifecycle.ViewModel;
 
 import com.alvotix.android.data.model.AuthResponse;
@@ -17,8 +20,6 @@ import com.alvotix.android.data.model.AuthResponse;
 import app.api2.ApiClient;
 import app.auth.TokenManager;
 import app.i18n.AuthErrorMessages;
-
-import f4.C_2;
 
 import kotlin.Pair;
 
@@ -31,32 +32,32 @@ import kotlinx.coroutines.Job;
 public final class AuthViewModel extends ViewModel {
     public final ApiClient repository;
     public final TokenManager tokenStore;
-    public final MutableState<Boolean> loading = J.d_2.M(Boolean.TRUE, W_2.j);
-    public final MutableState<String> email = J.d_2.M("", W_2.j);
-    public final MutableState<String> password = J.d_2.M("", W_2.j);
-    public final MutableState<Boolean> codeSent = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final MutableState<String> errorMessage = J.d_2.M(null, W_2.j);
-    public final MutableState<Boolean> submitting = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final MutableState<String> username = J.d_2.M("", W_2.j);
-    public final MutableState<String> resetToken = J.d_2.M("", W_2.j);
+    public final MutableState<Boolean> loading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> email = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> password = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> codeSent = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> errorMessage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> submitting = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> username = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> resetToken = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState<Boolean> loggedIn;
-    public final MutableState<Boolean> showDialog = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final MutableState<String> emailInput = J.d_2.M("", W_2.j);
-    public final MutableState<Integer> cooldown = J.d_2.M(0, W_2.j);
-    public final MutableState<String> codeInput = J.d_2.M("", W_2.j);
-    public final MutableState<String> passwordInput = J.d_2.M("", W_2.j);
-    public final MutableState<String> telegramUrl = J.d_2.M(null, W_2.j);
-    public final MutableState<Boolean> telegramOpened = J.d_2.M(Boolean.FALSE, W_2.j);
+    public final MutableState<Boolean> showDialog = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> emailInput = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Integer> cooldown = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> codeInput = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> passwordInput = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<String> telegramUrl = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<Boolean> telegramOpened = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public Job telegramJob;
-    public final MutableState<Boolean> showError = J.d_2.M(Boolean.FALSE, W_2.j);
-    public final MutableState<LoginMethod> loginMethod = J.d_2.M(LoginMethod.None, W_2.j);
+    public final MutableState<Boolean> showError = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState<LoginMethod> loginMethod = SnapshotStateKt.mutableStateOf(LoginMethod.None, SnapshotStateKt.structuralEqualityPolicy());
 
     public AuthViewModel(ApiClient repository, TokenManager tokenStore) {
         this.repository = repository;
         this.tokenStore = tokenStore;
         // loggedIn starts from the token store, so it is already true when a token was saved
         // earlier.
-        loggedIn = J.d_2.M(Boolean.valueOf(tokenStore.isLoggedIn()), W_2.j);
+        loggedIn = SnapshotStateKt.mutableStateOf(Boolean.valueOf(tokenStore.isLoggedIn()), SnapshotStateKt.structuralEqualityPolicy());
         if (!tokenStore.isLoggedIn()) {
             SharedPreferences sp = (SharedPreferences) tokenStore.preferences;
             // No saved code means no pending Telegram login. The timestamp is read only when a
@@ -96,7 +97,7 @@ public final class AuthViewModel extends ViewModel {
                     }
                     // The poll loop runs only for the remaining time. telegramJob is overwritten,
                     // so the earlier job handled just above can no longer be reached from here.
-                    telegramJob = C_2.t(V_2.i(this), null, null, new TelegramPollLoop(ms, true, check, this, null), 3);
+                    telegramJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TelegramPollLoop(ms, true, check, this, null));
                 }
             }
         }

@@ -5,9 +5,10 @@ import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 
-import androidx.lifecycle.V_2;
-
-import f4.C_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 /**
@@ -27,14 +28,14 @@ public final class LaunchLambda implements Function0 {
                 // With no activity nothing is started, and the call returns quietly.
                 if (activity != null) {
                     AuthViewModel from = $from;
-                    C_2.t(V_2.i(from), null, null, new GoogleSignInCoroutine(from, activity, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(from), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleSignInCoroutine(from, activity, null));
                 }
                 return Unit.INSTANCE;
             default:
                 Activity activity2 = $activity;
                 if (activity2 != null) {
                     AuthViewModel from2 = $from;
-                    C_2.t(V_2.i(from2), null, null, new PasskeySignInCoroutine(from2, activity2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(from2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasskeySignInCoroutine(from2, activity2, null));
                 }
                 return Unit.INSTANCE;
         }

@@ -1,7 +1,11 @@
 package app.auth.login
 
 import android.app.Activity
-import i1.*
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetPublicKeyCredentialOption
+import androidx.credentials.PublicKeyCredential
+import androidx.credentials.exceptions.GetCredentialCancellationException
 
 internal suspend fun passkeySignIn(
     viewModel: AuthViewModel,
@@ -12,19 +16,19 @@ internal suspend fun passkeySignIn(
     viewModel.setErrorMessage(null)
 
     try {
-        // Server-provided options JSON is passed to i1.p_2 as is.
+        // Server-provided options JSON is passed to GetPublicKeyCredentialOption as is.
         val optionsJson = repository.getPasskeyLoginOptions()
-        val request = i1.m_2(listOf(i1.p_2(optionsJson)))
-        val result = i1.e_2.a(activity, request)
-        val credential = result.a
-        // Any credential other than i1.s_2 ends the attempt without a message.
-        if (credential is i1.s_2) {
-            val response = repository.loginWithPasskey(credential.c)
+        val request = GetCredentialRequest(listOf(GetPublicKeyCredentialOption(optionsJson)))
+        val result = CredentialManager.create(activity).getCredential(activity, request)
+        val credential = result.credential
+        // Any credential other than a PublicKeyCredential ends the attempt without a message.
+        if (credential is PublicKeyCredential) {
+            val response = repository.loginWithPasskey(credential.authenticationResponseJson)
             if (!AuthViewModel.handleAuthResponse(viewModel, response)) {
                 viewModel.setErrorMessage(response.message ?: "Passkey error")
             }
         }
-    } catch (error: j1.a_2) {
+    } catch (error: GetCredentialCancellationException) {
         // Cancelled by the user: no error is shown
         return
     } catch (error: Exception) {

@@ -1,6 +1,6 @@
 package app.auth.login;
 
-import I3.G_2;
+import kotlin.collections.SetsKt;
 
 import java.security.SecureRandom;
 import java.util.Set;
@@ -9,7 +9,7 @@ public abstract class TokenUtils {
     /**
      * Fixed set of the two accepted scheme names.
      */
-    public static final Set ALLOWED_APP_SCHEMES = G_2.R(new String[]{"acmetunnel", "acmetunnelapp"});
+    public static final Set ALLOWED_APP_SCHEMES = SetsKt.setOf(new String[]{"acmetunnel", "acmetunnelapp"});
     public static final SecureRandom SECURE_RANDOM = new SecureRandom();
 
     /**

@@ -9,11 +9,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-object K_2 {
-    /** Dispatchers.IO */
-    val b get() = Dispatchers.IO
-}
-
 object C_2 {
     /** CoroutineScope.launch(context, start, block), with the defaults that [mask] asks for (1 context, 2 start). */
     @JvmStatic fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =

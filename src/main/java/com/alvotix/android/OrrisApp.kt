@@ -6,7 +6,6 @@ import android.app.Application
 import android.net.TrafficStats
 import android.os.Build
 import android.os.Process
-import f4.K_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +21,7 @@ import app.vpn.VpnStateHolder
 import com.alvotix.android.data.model.ConnectionState
 import app.support.ActionDispatcher
 import ui.main.TrafficStatsProvider
+import kotlinx.coroutines.Dispatchers
 
 open class OrrisApp : Application() {
 
@@ -37,7 +37,7 @@ open class OrrisApp : Application() {
     /**
      * SupervisorJob keeps one failed child, such as a refresh, from cancelling the whole scope.
      */
-    val scope = CoroutineScope(SupervisorJob() + K_2.b)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val statusFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     val statusFlowView: StateFlow<Any?> = statusFlow.asStateFlow()

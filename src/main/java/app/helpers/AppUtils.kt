@@ -25,6 +25,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import app.serverlist.ServerKind
 import app.vpn.ToggleAction
@@ -95,16 +96,16 @@ abstract class AppUtils {
         var cachedAppFlag: Boolean? = null
 
         @JvmField
-        var replyIconCache: i0.f_2? = null
+        var replyIconCache: ImageVector? = null
 
         @JvmField
-        var secondaryIconCache: i0.f_2? = null
+        var secondaryIconCache: ImageVector? = null
 
         @JvmField
-        var tertiaryIconCache: i0.f_2? = null
+        var tertiaryIconCache: ImageVector? = null
 
         @JvmField
-        var quaternaryIconCache: i0.f_2? = null
+        var quaternaryIconCache: ImageVector? = null
 
         @JvmField
         var widgetUpdatePending = false

@@ -10,8 +10,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import app.api2.ApiClient
-import d.P
 import app.settings.AppLanguage
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.SubscriptionUsage
@@ -39,7 +39,7 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 class ActionDispatcher(private val kind: Int, private val payload: Any) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (payload as d.i_2).P("*/*")
+            (payload as ActivityResultLauncher<String>).launch("*/*")
             Unit
         }
         // Kind 1: androidx.core's WindowInsetsControllerCompat internals (package-private Impl classes), folded in by

@@ -1,6 +1,6 @@
 package app.support;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.alvotix.android.data.model.SupportAttachment;
 
@@ -67,7 +67,7 @@ public final class AttachmentLoadCoroutine extends SuspendBlock implements Compo
                 cache.put(supportAttachment.getId(), null);
                 // The loader is launched separately. This coroutine returns without waiting for it
                 // to finish.
-                CoroutineLauncher.launch(V_2.i(supportViewModel), null, null, new AttachmentCacheLoader(supportViewModel, url, supportAttachment, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(supportViewModel), null, null, new AttachmentCacheLoader(supportViewModel, url, supportAttachment, null), 3);
             }
         }
         return UnitValue.INSTANCE;

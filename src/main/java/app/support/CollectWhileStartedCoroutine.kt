@@ -1,13 +1,12 @@
 package app.support
 
-import U2.d_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs [CollectSupportBlock] for [viewModel] while [lifecycle] is at least STARTED. */
 class CollectWhileStartedCoroutine(
-    val lifecycle: d_2,
+    val lifecycle: Lifecycle,
     val viewModel: SupportViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -2,7 +2,6 @@ package app.support
 
 import kotlinx.coroutines.CoroutineScope
 import app.api2.ApiException
-import J.g
 import java.util.concurrent.CancellationException
 
 /** Loads the support messages and updates the message, unread, error and loading state. */
@@ -14,8 +13,8 @@ class LoadMessagesCoroutine(
             try {
                 val response = viewModel.repository.getSupportMessages()
                 viewModel._messages.value = response.messages
-                // listPosition receives the server's unread count.
-                viewModel.listPosition.g(response.unread)
+                // unreadCount receives the server's unread count.
+                viewModel.unreadCount.intValue = response.unread
                 viewModel.isRefreshing.value = false
                 viewModel.showError(null)
             } catch (e: ApiException) {

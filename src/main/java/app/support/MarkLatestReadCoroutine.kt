@@ -1,10 +1,9 @@
 package app.support
 
-import J.*
 import androidx.lifecycle.viewModelScope
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t.t_2
 
 /**
  * Scrolls [loader] to the first item when it is near the top, then marks the latest message
@@ -12,7 +11,7 @@ import t.t_2
  */
 class MarkLatestReadCoroutine(
     val viewModel: SupportViewModel,
-    val loader: t_2,
+    val loader: LazyListState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         if (viewModel.messages.isEmpty()) {
@@ -26,15 +25,15 @@ class MarkLatestReadCoroutine(
         if (lastOperator != null) {
             val lastId = lastOperator.id
             val readId = viewModel.config.prefs.getLong("support_read", 0L)
-            val listPosition = viewModel.listPosition
+            val unreadCount = viewModel.unreadCount
             // Marks messages read when a newer operator message exists or the unread counter is
             // nonzero. For example, stored 40 and latest 42 writes 42. With nothing stored, the
             // read id is 0.
-            if (lastId > readId || listPosition.f() != 0) {
+            if (lastId > readId || unreadCount.intValue != 0) {
                 viewModel.config.prefs.edit()
                     .putLong("support_read", lastId)
                     .apply()
-                listPosition.g(0)
+                unreadCount.intValue = 0
                 viewModel.viewModelScope.launch(
                     block = MarkMessageRead(viewModel, lastId),
                 )

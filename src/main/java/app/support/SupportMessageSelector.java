@@ -1,6 +1,6 @@
 package app.support;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.alvotix.android.data.model.SupportMessage;
 
@@ -67,7 +67,7 @@ public final class SupportMessageSelector implements ComposableFunction1 {
                 job.cancel(null);
             }
             supportViewModel.lastAttachment.setValue(id);
-            supportViewModel.playJob = CoroutineLauncher.launch(V_2.i(supportViewModel), null, null, new ClearErrorDelayCoroutine(supportViewModel, null), 3);
+            supportViewModel.playJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(supportViewModel), null, null, new ClearErrorDelayCoroutine(supportViewModel, null), 3);
         }
         return UnitValue.INSTANCE;
     }

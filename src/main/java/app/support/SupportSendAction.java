@@ -1,6 +1,6 @@
 package app.support;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import tasks.CoroutineLauncher;
 
@@ -38,7 +38,7 @@ public final class SupportSendAction implements ClickHandler {
                 // Blank input, or a send already in progress, makes the click a no-op. This blocks
                 // empty and duplicate sends.
                 if (text.length() != 0 && !((Boolean) supportViewModel.isSending.getValue()).booleanValue()) {
-                    CoroutineLauncher.launch(V_2.i(supportViewModel), null, null, new SendSupportReply(supportViewModel, text, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(supportViewModel), null, null, new SendSupportReply(supportViewModel, text, null), 3);
                     break;
                 }
                 break;

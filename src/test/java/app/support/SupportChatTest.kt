@@ -29,7 +29,7 @@ class SupportChatTest {
         server.supportReply(StandInApp.EMAIL, "Hello, how can we help?")
         vm.loadMessages()
         waitUntil { vm.messages.isNotEmpty() }
-        assertEquals(1, vm.listPosition.intValue)
+        assertEquals(1, vm.unreadCount.intValue)
 
         vm.inputText.value = "It doesn't connect"
         vm.replyTo.value = vm.messages.single()
@@ -47,7 +47,7 @@ class SupportChatTest {
 
         runBlocking { MarkMessageRead(vm, vm.messages[0].id).invoke(this) }
         vm.loadMessages()
-        waitUntil { vm.listPosition.intValue == 0 }
+        waitUntil { vm.unreadCount.intValue == 0 }
     }
 
     @Test

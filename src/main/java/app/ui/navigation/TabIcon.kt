@@ -14,7 +14,7 @@ import startup.MainTab
 class TabIcon(private val tab: MainTab, private val support: SupportViewModel, private val label: String, private val kind: Int) :
     (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composed(composer) {
-        val unread = support.listPosition.intValue
+        val unread = support.unreadCount.intValue
         if (tab == MainTab.Support && unread > 0) {
             BadgedBox(badge = { Badge { Text(unread.toString()) } }) { Icon(tab.icon, label) }
         } else {

@@ -3,6 +3,7 @@ package app.home
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -10,8 +11,10 @@ import androidx.compose.runtime.State
 import app.ui.composed
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.Alignment
 import app.vpn.VpnState
 import app.viewmodel.VpnViewModel
 import app.serverlist.ServerKind
@@ -38,12 +41,12 @@ class ServerCard(
 ) : ComposableFunction3<CardScope, Composer, Int, Unit> {
     override fun invoke(p1: CardScope, p2: Composer, p3: Int) {
         if ((p3 and 0x11) != 16 || !p2.skipping) {
-            composed(p2) { Row(verticalAlignment = V.b_2.o) {
+            composed(p2) { Row(verticalAlignment = Alignment.CenterVertically) {
                 // The via-country badge is passed only while a server is selected, and is null
                 // otherwise.
                 val s = if (selectedServerId != null) serverState.value.viaCountry else null
                 ServerSignal(server, metrics.icon, s)
-                Spacer(modifier = androidx.compose.foundation.layout.c_2.n(if (metrics.compact) 12.dp else 14.dp))
+                Spacer(modifier = Modifier.width(if (metrics.compact) 12.dp else 14.dp))
                 Column(modifier = Modifier.weight(1f)) {
                     val s2 = when (if (server != null) server.kind else null) {
                         null -> localized("Выбрать локацию", "Choose location")
@@ -52,7 +55,7 @@ class ServerCard(
                         ServerKind.AutoLte -> localized("Авто для мобильного интернета", "Auto for mobile data")
                         else -> server!!.displayName(useShortNames)
                     }
-                    Text(color = AppColors.TextPrimary, fontSize = (if (metrics.compact) 15 else 16).sp, fontWeight = I0.y_2.k, overflow = TextOverflow.Ellipsis, maxLines = 1, text = s2)
+                    Text(color = AppColors.TextPrimary, fontSize = (if (metrics.compact) 15 else 16).sp, fontWeight = FontWeight.Bold, overflow = TextOverflow.Ellipsis, maxLines = 1, text = s2)
                     // The exit name is used only when auto-LTE is enabled and this card's server
                     // is of kind AutoLte.
                     val s23 = if (serverState.value.exitName == null || !autoLteEnabled || (if (server != null) server.kind else null) != ServerKind.AutoLte) null else serverState.value.exitName

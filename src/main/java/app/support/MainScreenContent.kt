@@ -14,7 +14,6 @@ import J.*
 import s.a
 import c0.*
 import i0.*
-import V.l
 import app.devices.DevicesSingletons
 import app.devices.DevicesViewModel
 import app.home.HomeMetrics

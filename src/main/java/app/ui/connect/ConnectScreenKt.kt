@@ -1,25 +1,16 @@
+@file:OptIn(InternalComposeApi::class)
+
 @file:JvmName("ConnectScreenKt")
 
 package app.ui.connect
 
-import G.A1_2
 import G.B1_2
 import G.S0_2
 import G.X0_2
 import G.Z_2
 import G.u1_2
 import G.f
-import V.l
-import H3.F_2
-import I0.y_2
-import I3.G_2
 import J.*
-import J.W0
-import J.W_2
-import J.c0_2
-import J.h0_2
-import J.n0_2
-import J.s0_2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -34,13 +25,13 @@ import android.util.Log
 import android.util.TypedValue
 import android.util.Xml
 import androidx.compose.foundation.border
+import androidx.compose.foundation.background
 import androidx.compose.ui.platform.LocalContext
 import app.api2.ApiClient
 import app.auth.TokenManager
 import c0.*
 import i0.*
 import n.*
-import c0.U_2
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.ServerItem
 import com.alvotix.android.core.subscription.Subscription as SubscriptionConfig
@@ -71,14 +62,10 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import app.routing.K_2
-import n.z_2
 import org.xmlpull.v1.XmlPullParserException
 import app.region.RegionDetector as PerAppRouting
 import app.region.RoutingState as RoutingConfig
-import s.o0_2
 import s.v_2
-import s.x_2
-import s0.H_2
 import app.serverlist.ServerKind
 import splittunnel.RoutingButtonContent
 import splittunnel.RoutingSaveCallback
@@ -89,475 +76,519 @@ import util.formatDuration
 import app.vpn.VpnState
 import app.vpn.VpnStateHolder
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.InternalComposeApi
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.composed
 
 // Rounded card that highlights itself while focused and triggers onClick from the keyboard / D-pad.
-fun FocusCard(onClick: U3.a_2<*>, modifier: V.q_2?, content: androidx.compose.runtime.internal.ComposableLambda, composer: J.p_2, changed: Int) {
-    composer.V(-338002008)
+fun FocusCard(onClick: Function0<*>, modifier: Modifier?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+    composer.startRestartGroup(-338002008)
     // Bit 0x30 is always set, so the modifier argument never counts as changed.
-    var dirty = (if ((changed and 6) == 0) (if (composer.h(onClick)) 4 else 2) or changed else changed) or 0x30
+    var dirty = (if ((changed and 6) == 0) (if (composer.changedInstance(onClick)) 4 else 2) or changed else changed) or 0x30
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composer.h(content)) 256 else 128
+        dirty = dirty or if (composer.changedInstance(content)) 256 else 128
     }
-    val appliedModifier: V.q_2?
-    if ((dirty and 0x93) == 146 && composer.B()) {
-        composer.O()
+    val appliedModifier: Modifier?
+    if ((dirty and 0x93) == 146 && composer.skipping) {
+        composer.skipToGroupEnd()
         appliedModifier = modifier
     } else {
-        val base = V.n_2.a
+        val base = Modifier
         appliedModifier = base
-        composer.T(426799101)
+        composer.startReplaceGroup(426799101)
         // The focus flag is created only while its slot still holds empty. Later passes reuse the
         // same instance, so focus state persists.
-        var focusedSlot = composer.K()
-        val empty = J.l_2.a
+        var focusedSlot = composer.rememberedValue()
+        val empty = Composer.Empty
         if (focusedSlot === empty) {
-            focusedSlot = J.d_2.M(false, W_2.j)
-            composer.d0(focusedSlot)
+            focusedSlot = mutableStateOf(false, structuralEqualityPolicy())
+            composer.updateRememberedValue(focusedSlot)
         }
-        val focused = focusedSlot as c0_2<*>
-        composer.p(false)
+        val focused = focusedSlot as MutableState<*>
+        composer.endReplaceGroup()
         // One radius feeds both the clip and the focus border, keeping the border on the clipped
         // outline.
         val cornerRadius = 14f
-        val styled = androidx.compose.foundation.a_2.b(
-            W3.a_2.j(base, x.e_2.a(cornerRadius)),
-            if (focused.value as Boolean) VpnColors.SurfaceFocused else VpnColors.Surface,
-            N_2.a_4
-        ).l(if (focused.value as Boolean) focusBorder(base, 2f, VpnColors.Accent, x.e_2.a(cornerRadius)) else base)
-        composer.T(426809079)
-        var focusHandlerSlot = composer.K()
+        val styled = base.clip(RoundedCornerShape(cornerRadius.dp)).background(
+            Color((if (focused.value as Boolean) VpnColors.SurfaceFocused else VpnColors.Surface).toULong()),
+            RectangleShape
+        ).then(if (focused.value as Boolean) focusBorder(base, 2f, VpnColors.Accent, RoundedCornerShape(cornerRadius.dp)) else base)
+        composer.startReplaceGroup(426809079)
+        var focusHandlerSlot = composer.rememberedValue()
         if (focusHandlerSlot === empty) {
             focusHandlerSlot = FocusStateUpdater(focused, 1)
-            composer.d0(focusHandlerSlot)
+            composer.updateRememberedValue(focusHandlerSlot)
         }
-        val onFocusChanged = focusHandlerSlot as U3.c_2<*, *>
-        composer.p(false)
-        val focusable = androidx.compose.foundation.c_2.a(androidx.compose.ui.focus.a_2.b(styled, onFocusChanged), true, null)
-        composer.T(426811756)
+        val onFocusChanged = focusHandlerSlot as Function1<*, *>
+        composer.endReplaceGroup()
+        val focusable = styled.onFocusChanged(onFocusChanged as (FocusState) -> Unit).focusable(true, null)
+        composer.startReplaceGroup(426811756)
         // The key handler is rebuilt only when onClick's changed bits report a new value.
         val onClickChanged = (dirty and 0xe) == 4
-        var keyHandlerSlot = composer.K()
+        var keyHandlerSlot = composer.rememberedValue()
         if (onClickChanged || keyHandlerSlot === empty) {
             keyHandlerSlot = ActionKeyHandler(2, onClick)
-            composer.d0(keyHandlerSlot)
+            composer.updateRememberedValue(keyHandlerSlot)
         }
-        val onKeyEvent = keyHandlerSlot as U3.c_2<*, *>
-        composer.p(false)
-        val keyModifier = androidx.compose.ui.input.key.a_2.a(focusable, onKeyEvent)
-        val measurePolicy: H_2 = s.o_2.e(V.b_2.e, false)
-        val keyHash = composer.P
-        val locals: n0_2 = composer.m()
-        val materialized = V.a_2.d(composer, keyModifier)
+        val onKeyEvent = keyHandlerSlot as Function1<*, *>
+        composer.endReplaceGroup()
+        val keyModifier = focusable.onKeyEvent(onKeyEvent as (KeyEvent) -> Boolean)
+        val measurePolicy: MeasurePolicy = s.o_2.e(Alignment.TopStart, false)
+        val keyHash = composer.compoundKeyHash
+        val locals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val materialized = composer.materialize(keyModifier)
         val factory = u0.j_2.b
-        composer.X()
-        if (composer.O) {
-            composer.l(factory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.f, measurePolicy)
         J.d_2.T(composer, u0.j_2.e, locals)
         val setKeyHash = u0.j_2.g
-        if (composer.O || composer.K() != keyHash) {
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
             kotlin.jvm.internal.q_2.j(keyHash, composer, keyHash, setKeyHash)
         }
         J.d_2.T(composer, u0.j_2.d, materialized)
         // Bits 6 to 8 of dirty belong to content and are shifted down to become its own changed
         // argument.
         content.invoke(composer, (dirty shr 6) and 0xe)
-        composer.p(true)
+        composer.endNode()
     }
-    val scope: s0_2? = composer.t()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
         // The restarter captures the caller's original changed value, not dirty.
-        scope.d = FocusCardRestarter(onClick, appliedModifier, content, changed)
+        scope.updateScope(FocusCardRestarter(onClick, appliedModifier, content, changed))
     }
 }
 
-fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3.a_2<*>, composer: J.p_2, changed: Int) {
-    composer.V(864076420)
-    val dirty = if ((changed and 6) == 0) (if (composer.h(apiClient)) 4 else 2) or changed else changed
-    if (((if ((changed and 0x180) == 0) dirty or (if (composer.h(onLogout)) 256 else 128) else dirty) and 0x83) == 130 && composer.B()) {
-        composer.O()
+fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Function0<*>, composer: Composer, changed: Int) {
+    composer.startRestartGroup(864076420)
+    val dirty = if ((changed and 6) == 0) (if (composer.changedInstance(apiClient)) 4 else 2) or changed else changed
+    if (((if ((changed and 0x180) == 0) dirty or (if (composer.changedInstance(onLogout)) 256 else 128) else dirty) and 0x83) == 130 && composer.skipping) {
+        composer.skipToGroupEnd()
     } else {
-        val context = composer.k(LocalContext) as Context
+        val context = composer.consume(LocalContext) as Context
         val app = context.applicationContext as OrrisApp
         val subscriptionManager: SubscriptionManager = app.subscriptionManager
-        val subscriptionState = J.d_2.v(subscriptionManager.state, composer) as c0_2<*>
-        val vpnState = J.d_2.v(VpnStateHolder.state, composer) as c0_2<*>
-        composer.T(959997766)
-        var selectedSlot = composer.K()
-        val empty = J.l_2.a
-        val policy = W_2.j
+        val subscriptionState = J.d_2.v(subscriptionManager.state, composer) as MutableState<*>
+        val vpnState = J.d_2.v(VpnStateHolder.state, composer) as MutableState<*>
+        composer.startReplaceGroup(959997766)
+        var selectedSlot = composer.rememberedValue()
+        val empty = Composer.Empty
+        val policy = structuralEqualityPolicy<Any?>()
         if (selectedSlot === empty) {
             // The initial selection comes from the "selected_item" preference and is null when
             // nothing was saved.
-            selectedSlot = J.d_2.M(app.settings.preferences.getString("selected_item", null), policy)
-            composer.d0(selectedSlot)
+            selectedSlot = mutableStateOf(app.settings.preferences.getString("selected_item", null), policy)
+            composer.updateRememberedValue(selectedSlot)
         }
-        val selectedId: W0<*> = selectedSlot as c0_2<*>
+        val selectedId: State<*> = selectedSlot as MutableState<*>
         var serverSheetSlot = B.p_2.f(composer, false, 960000400)
         if (serverSheetSlot === empty) {
-            serverSheetSlot = J.d_2.M(false, policy)
-            composer.d0(serverSheetSlot)
+            serverSheetSlot = mutableStateOf(false, policy)
+            composer.updateRememberedValue(serverSheetSlot)
         }
-        val showServerSheet = serverSheetSlot as c0_2<*>
+        val showServerSheet = serverSheetSlot as MutableState<*>
         var routingSheetSlot = B.p_2.f(composer, false, 960002256)
         if (routingSheetSlot === empty) {
-            routingSheetSlot = J.d_2.M(false, policy)
-            composer.d0(routingSheetSlot)
+            routingSheetSlot = mutableStateOf(false, policy)
+            composer.updateRememberedValue(routingSheetSlot)
         }
-        val showRoutingSheet = routingSheetSlot as c0_2<*>
-        composer.p(false)
-        val routingConfig: W0<*> = J.d_2.v(app.settings.routingConfig, composer)
-        composer.T(960006288)
-        var logoutDialogSlot = composer.K()
+        val showRoutingSheet = routingSheetSlot as MutableState<*>
+        composer.endReplaceGroup()
+        val routingConfig: State<*> = J.d_2.v(app.settings.routingConfig, composer)
+        composer.startReplaceGroup(960006288)
+        var logoutDialogSlot = composer.rememberedValue()
         if (logoutDialogSlot === empty) {
-            logoutDialogSlot = J.d_2.M(false, policy)
-            composer.d0(logoutDialogSlot)
+            logoutDialogSlot = mutableStateOf(false, policy)
+            composer.updateRememberedValue(logoutDialogSlot)
         }
-        val showLogoutDialog = logoutDialogSlot as c0_2<*>
+        val showLogoutDialog = logoutDialogSlot as MutableState<*>
         var userSlot = B.p_2.f(composer, false, 960007926)
         if (userSlot === empty) {
-            userSlot = J.d_2.M(null, policy)
-            composer.d0(userSlot)
+            userSlot = mutableStateOf(null, policy)
+            composer.updateRememberedValue(userSlot)
         }
-        val userState = userSlot as c0_2<*>
+        val userState = userSlot as MutableState<*>
         var elapsedSlot = B.p_2.f(composer, false, 960009841)
         if (elapsedSlot === empty) {
-            elapsedSlot = J.d_2.L(0L)
-            composer.d0(elapsedSlot)
+            elapsedSlot = mutableLongStateOf(0L)
+            composer.updateRememberedValue(elapsedSlot)
         }
-        val elapsed = elapsedSlot as h0_2
+        val elapsed = elapsedSlot as MutableLongState
         var pendingSlot = B.p_2.f(composer, false, 960011832)
         if (pendingSlot === empty) {
-            pendingSlot = J.d_2.M(null, policy)
-            composer.d0(pendingSlot)
+            pendingSlot = mutableStateOf(null, policy)
+            composer.updateRememberedValue(pendingSlot)
         }
-        val pendingAction = pendingSlot as c0_2<*>
-        composer.p(false)
+        val pendingAction = pendingSlot as MutableState<*>
+        composer.endReplaceGroup()
         // Russian-speaking locales get localized labels; everyone else gets English.
-        val isEnglish = !G_2.R(arrayOf("ru", "uk", "be", "kk")).contains(Locale.getDefault().language)
-        val unit = F_2.a
-        composer.T(960017119)
-        val loadUserChanged = composer.f(vpnState) or composer.h(subscriptionManager) or composer.h(apiClient)
-        var loadUserSlot = composer.K()
+        val isEnglish = !setOf("ru", "uk", "be", "kk").contains(Locale.getDefault().language)
+        val unit = Unit
+        composer.startReplaceGroup(960017119)
+        val loadUserChanged = composer.changed(vpnState) or composer.changedInstance(subscriptionManager) or composer.changedInstance(apiClient)
+        var loadUserSlot = composer.rememberedValue()
         if (loadUserChanged || loadUserSlot === empty) {
             loadUserSlot = LoadUserEffect(subscriptionManager, vpnState, apiClient, userState, null)
-            composer.d0(loadUserSlot)
+            composer.updateRememberedValue(loadUserSlot)
         }
-        val loadUser = loadUserSlot as U3.e_2<*, *, *>
-        composer.p(false)
+        val loadUser = loadUserSlot as Function2<*, *, *>
+        composer.endReplaceGroup()
         J.d_2.e(composer, loadUser, unit)
         val status = (vpnState.value as VpnState).status
         val connectedAt = (vpnState.value as VpnState).connectedAt
-        composer.T(960025453)
-        val timerChanged = composer.f(vpnState)
-        var timerSlot = composer.K()
+        composer.startReplaceGroup(960025453)
+        val timerChanged = composer.changed(vpnState)
+        var timerSlot = composer.rememberedValue()
         if (timerChanged || timerSlot === empty) {
             timerSlot = ConnectionTimerEffect(vpnState, elapsed, null)
-            composer.d0(timerSlot)
+            composer.updateRememberedValue(timerSlot)
         }
-        val timer = timerSlot as U3.e_2<*, *, *>
-        composer.p(false)
+        val timer = timerSlot as Function2<*, *, *>
+        composer.endReplaceGroup()
         J.d_2.f(status, connectedAt, timer, composer)
         val selectedValue = selectedId.value as String?
         val subscriptionData: SubscriptionConfig = (subscriptionState.value as SubscriptionState).data
-        composer.T(960033013)
+        composer.startReplaceGroup(960033013)
         // The server is re-resolved when the selected id or the subscription data changes.
-        val serverChanged = composer.f(selectedValue) or composer.f(subscriptionData)
-        var serverSlot = composer.K()
+        val serverChanged = composer.changed(selectedValue) or composer.changed(subscriptionData)
+        var serverSlot = composer.rememberedValue()
         if (serverChanged || serverSlot === empty) {
             val found = subscriptionManager.findServer(selectedId.value as String?)
             // An unknown or null id falls back to defaultServer(), which may still be null.
             serverSlot = found ?: subscriptionManager.defaultServer()
-            composer.d0(serverSlot)
+            composer.updateRememberedValue(serverSlot)
         }
         val server = serverSlot as ServerItem?
-        composer.p(false)
-        val contract = g.a_2(3)
-        composer.T(960039764)
-        val contextChanged = composer.h(context)
-        var resultSlot = composer.K()
+        composer.endReplaceGroup()
+        val contract = ActivityResultContracts.StartActivityForResult()
+        composer.startReplaceGroup(960039764)
+        val contextChanged = composer.changedInstance(context)
+        var resultSlot = composer.rememberedValue()
         if (contextChanged || resultSlot === empty) {
             resultSlot = PermissionResultCallback(context, pendingAction, 0)
-            composer.d0(resultSlot)
+            composer.updateRememberedValue(resultSlot)
         }
-        val onResult = resultSlot as U3.c_2<*, *>
-        composer.p(false)
+        val onResult = resultSlot as Function1<*, *>
+        composer.endReplaceGroup()
         val launcher = w4.l_2.I(contract, onResult, composer, 0)
-        composer.T(960060028)
+        composer.startReplaceGroup(960060028)
         // An open server sheet replaces the whole screen for this pass.
         if (showServerSheet.value as Boolean) {
             val servers = (subscriptionState.value as SubscriptionState).servers()
             val selectedServerId = server?.id
-            composer.T(960065369)
-            val selectChanged = composer.h(app) or composer.f(vpnState) or composer.h(context)
-            var selectSlot = composer.K()
+            composer.startReplaceGroup(960065369)
+            val selectChanged = composer.changedInstance(app) or composer.changed(vpnState) or composer.changedInstance(context)
+            var selectSlot = composer.rememberedValue()
             if (selectChanged || selectSlot === empty) {
                 selectSlot = ServerSelectedCallback(app, context, selectedId, showServerSheet, vpnState, 0)
-                composer.d0(selectSlot)
+                composer.updateRememberedValue(selectSlot)
             }
-            val onSelect = selectSlot as U3.c_2<*, *>
+            val onSelect = selectSlot as Function1<*, *>
             var dismissSlot = B.p_2.f(composer, false, 960076488)
             if (dismissSlot === empty) {
                 dismissSlot = StateSetter(showServerSheet, 12)
-                composer.d0(dismissSlot)
+                composer.updateRememberedValue(dismissSlot)
             }
-            val onDismiss = dismissSlot as U3.a_2<*>
-            composer.p(false)
+            val onDismiss = dismissSlot as Function0<*>
+            composer.endReplaceGroup()
             ServerSheet(servers, selectedServerId, isEnglish, onSelect, onDismiss, composer, 24576)
             // This closes the group opened just before the check. It must happen before the early
             // return, or the group structure is left unbalanced.
-            composer.p(false)
-            val scope: s0_2? = composer.t()
+            composer.endReplaceGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
                 // The early return skips the restarter set at the end of the function, so it has
                 // to be registered here with variant 1.
-                scope.d = HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 1)
+                scope.updateScope(HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 1))
             }
             return
         }
-        composer.p(false)
-        composer.T(960078845)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(960078845)
         if (showRoutingSheet.value as Boolean) {
             val config = routingConfig.value as RoutingConfig?
-            composer.T(960082763)
-            val saveChanged = composer.h(context) or composer.h(app)
-            var saveSlot = composer.K()
+            composer.startReplaceGroup(960082763)
+            val saveChanged = composer.changedInstance(context) or composer.changedInstance(app)
+            var saveSlot = composer.rememberedValue()
             if (saveChanged || saveSlot === empty) {
                 saveSlot = RoutingSaveCallback(context, app, showRoutingSheet, 1)
-                composer.d0(saveSlot)
+                composer.updateRememberedValue(saveSlot)
             }
-            val onSave = saveSlot as U3.c_2<*, *>
+            val onSave = saveSlot as Function1<*, *>
             var closeSlot = B.p_2.f(composer, false, 960087493)
             if (closeSlot === empty) {
                 closeSlot = StateSetter(showRoutingSheet, 13)
-                composer.d0(closeSlot)
+                composer.updateRememberedValue(closeSlot)
             }
-            val onClose = closeSlot as U3.a_2<*>
-            composer.p(false)
+            val onClose = closeSlot as Function0<*>
+            composer.endReplaceGroup()
             SplitTunnelSheet(config, isEnglish, onSave, onClose, composer, 3072)
-            composer.p(false)
-            val scope: s0_2? = composer.t()
+            composer.endReplaceGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
                 // The same early-return rule applies to the routing sheet, using variant 2.
-                scope.d = HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 2)
+                scope.updateScope(HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 2))
             }
             return
         }
-        composer.p(false)
-        composer.T(960090118)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(960090118)
         // Unlike the sheets, the logout dialog is drawn on top of the normal screen without
         // returning.
         if (showLogoutDialog.value as Boolean) {
-            composer.T(960091882)
-            var dialogDismissSlot = composer.K()
+            composer.startReplaceGroup(960091882)
+            var dialogDismissSlot = composer.rememberedValue()
             if (dialogDismissSlot === empty) {
                 dialogDismissSlot = StateSetter(showLogoutDialog, 8)
-                composer.d0(dialogDismissSlot)
+                composer.updateRememberedValue(dialogDismissSlot)
             }
-            val onDismissDialog = dialogDismissSlot as U3.a_2<*>
-            composer.s()
+            val onDismissDialog = dialogDismissSlot as Function0<*>
+            composer.endReplaceGroup()
             X0_2.a(onDismissDialog, R.f_2.b(2053175695, LogoutConfirmButton(onLogout, showLogoutDialog, 0), composer), null,
                 R.f_2.b(435735245, DismissButtonContent(showLogoutDialog, 1), composer), null,
                 HomeScreenSingletons.logoutTitle, HomeScreenSingletons.logoutText, null, 0L, 0L, 0L, 0L,
                 0.0f, null, composer, 1772598, 0, 16276)
         }
-        composer.s()
+        composer.endReplaceGroup()
         val connected = currentVpnState(vpnState).currentStatus() == ConnectionStatus.CONNECTED
         // busy is true in CONNECTING, RECONNECTING and DISCONNECTING. It drives both the pulse and
         // the spinner that replaces the power icon.
         val busy = !(currentVpnState(vpnState).currentStatus() != ConnectionStatus.CONNECTING
                 && currentVpnState(vpnState).currentStatus() != ConnectionStatus.RECONNECTING
                 && currentVpnState(vpnState).currentStatus() != ConnectionStatus.DISCONNECTING)
-        val ringColor: W0<*> = K_2.a(
+        val ringColor: State<*> = K_2.a(
             if (connected) VpnColors.Connected
             else if (currentVpnState(vpnState).currentStatus() == ConnectionStatus.ERROR) VpnColors.Error
             else VpnColors.Accent,
             null, "ring", composer, 384, 10)
         // The pulse runs between 1.0 and 1.06 over 1100 ms and is applied to the button only while
         // busy.
-        val pulse = n.d_2.e(n.d_2.m("p", composer, 0), 1.0f, 1.06f, n.d_2.l(n.d_2.o(1100, 0, z_2.a(), 2), 2, 4), "s", composer,
+        val pulse = n.d_2.e(n.d_2.m("p", composer, 0), 1.0f, 1.06f, infiniteRepeatable(tween(1100, easing = FastOutSlowInEasing), RepeatMode.Reverse), "s", composer,
             29112, 0)
-        val base = V.n_2.a
-        val backgroundModifier = androidx.compose.foundation.a_2.a(androidx.compose.foundation.layout.c_2.c(),
-            if (connected)
-                c0.p_2.j(I3.m_2.a0(arrayOf(c0.w_2.a(c0.w_2.c(0.1f, VpnColors.Connected)), c0.w_2.a(VpnColors.Background))), 0L,
-                    1600.0f, 10)
-            else c0.p_2.l(I3.m_2.a0(arrayOf(c0.w_2.a(N_2.d(4278913808L)), c0.w_2.a(VpnColors.Background)))))
+        val base = Modifier
+        val backgroundModifier = Modifier.fillMaxSize().background(if (connected)
+                Brush.radialGradient(listOf(Color(VpnColors.Connected.toULong()).copy(alpha = 0.1f), Color(VpnColors.Background.toULong())),
+                    radius = 1600.0f)
+            else Brush.verticalGradient(listOf(Color(4278913808L), Color(VpnColors.Background.toULong()))))
 
         // Root box
-        val rootPolicy: H_2 = s.o_2.e(V.b_2.e, false)
-        val rootHash = J.d_2.F(composer)
-        val rootLocals: n0_2 = composer.x()
-        val rootMaterialized = V.a_2.d(composer, backgroundModifier)
+        val rootPolicy: MeasurePolicy = s.o_2.e(Alignment.TopStart, false)
+        val rootHash = composer.compoundKeyHash
+        val rootLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val rootMaterialized = composer.materialize(backgroundModifier)
         val rootFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(rootFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(rootFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), rootPolicy)
         J.d_2.T(composer, u0.j_2.e(), rootLocals)
         val rootSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != rootHash) {
+        if (composer.inserting || composer.rememberedValue() != rootHash) {
             kotlin.jvm.internal.q_2.j(rootHash, composer, rootHash, rootSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), rootMaterialized)
         val boxScope = androidx.compose.foundation.layout.a_2.a
-        val fillMax = androidx.compose.foundation.layout.c_2.a
-        base.l(fillMax)
-        val paddedModifier = androidx.compose.foundation.layout.b_2.j(fillMax, 32)
+        val fillMax = Modifier.fillMaxSize()
+        base.then(fillMax)
+        val paddedModifier = fillMax.padding(32.dp)
 
         // Header
-        val spaceBetween = s.k_2.a()
-        val centerHorizontally = V.b_2.o
-        val headerPolicy: o0_2 = s.n0_2.b(spaceBetween, centerHorizontally, composer, 54)
-        val headerHash = J.d_2.F(composer)
-        val headerLocals: n0_2 = composer.x()
-        val headerMaterialized = V.a_2.d(composer, paddedModifier)
+        val spaceBetween = Arrangement.SpaceBetween
+        val centerHorizontally = Alignment.CenterVertically
+        val headerPolicy: MeasurePolicy = s.n0_2.b(spaceBetween, centerHorizontally, composer, 54)
+        val headerHash = composer.compoundKeyHash
+        val headerLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val headerMaterialized = composer.materialize(paddedModifier)
         val headerFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(headerFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(headerFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), headerPolicy)
         J.d_2.T(composer, u0.j_2.e(), headerLocals)
         val headerSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != headerHash) {
+        if (composer.inserting || composer.rememberedValue() != headerHash) {
             kotlin.jvm.internal.q_2.j(headerHash, composer, headerHash, headerSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), headerMaterialized)
 
         // Brand
-        val start = s.k_2.a
-        val brandPolicy: o0_2 = s.n0_2.b(start, centerHorizontally, composer, 48)
-        val brandHash = J.d_2.F(composer)
-        val brandLocals: n0_2 = composer.x()
-        val brandMaterialized = V.a_2.d(composer, base)
+        val start = Arrangement.Start
+        val brandPolicy: MeasurePolicy = s.n0_2.b(start, centerHorizontally, composer, 48)
+        val brandHash = composer.compoundKeyHash
+        val brandLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val brandMaterialized = composer.materialize(base)
         val brandFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(brandFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(brandFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), brandPolicy)
         J.d_2.T(composer, u0.j_2.e(), brandLocals)
         val brandSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != brandHash) {
+        if (composer.inserting || composer.rememberedValue() != brandHash) {
             kotlin.jvm.internal.q_2.j(brandHash, composer, brandHash, brandSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), brandMaterialized)
-        ResourceImage(composed(composer) { painterResource(2131099753) }, null, androidx.compose.foundation.layout.c_2.j(base, 36), null, null,
+        ResourceImage(composed(composer) { painterResource(2131099753) }, null, base.size(36.dp), null, null,
             0.0f, null, composer, 432, 120)
         val smallGap = 12f
-        s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(smallGap))
-        val titleStyle = (composer.k(B1_2.a) as A1_2).f
+        s.d_2.b(composer, Modifier.width(smallGap.dp))
+        val titleStyle = (composer.consume(B1_2.a) as Typography).f
         val textPrimary = VpnColors.TextPrimary
         u1_2.b("Northwind Tunnel", null, textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
             composer, 390, 0, 65530)
-        composer.r()
+        composer.endNode()
 
         // Account
-        val accountPolicy: o0_2 = s.n0_2.b(start, centerHorizontally, composer, 48)
-        val accountHash = J.d_2.F(composer)
-        val accountLocals: n0_2 = composer.x()
-        val accountMaterialized = V.a_2.d(composer, base)
+        val accountPolicy: MeasurePolicy = s.n0_2.b(start, centerHorizontally, composer, 48)
+        val accountHash = composer.compoundKeyHash
+        val accountLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val accountMaterialized = composer.materialize(base)
         val accountFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(accountFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(accountFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), accountPolicy)
         J.d_2.T(composer, u0.j_2.e(), accountLocals)
         val accountSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != accountHash) {
+        if (composer.inserting || composer.rememberedValue() != accountHash) {
             kotlin.jvm.internal.q_2.j(accountHash, composer, accountHash, accountSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), accountMaterialized)
         val currentUser = userState.value as User?
         var email: String? = currentUser?.email
-        // The email is dropped when c4.l_2.o0 accepts it, which also removes the 16-unit spacer
+        // The email is dropped when it is blank, which also removes the 16-unit spacer
         // after it.
-        if (email != null && c4.l_2.o0(email)) {
+        if (email != null && email.isBlank()) {
             email = null
         }
-        composer.T(-1678990922)
+        composer.startReplaceGroup(-1678990922)
         if (email != null) {
-            val emailSize = a.a_2.A(14)
+            val emailSize = 14.sp
             u1_2.b(email, null, VpnColors.TextSecondary, emailSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 3456, 0, 131058)
-            s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(16))
+            s.d_2.b(composer, Modifier.width(16.dp))
         }
-        composer.s()
-        composer.T(-1678985146)
-        var showDialogSlot = composer.K()
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(-1678985146)
+        var showDialogSlot = composer.rememberedValue()
         if (showDialogSlot === empty) {
             showDialogSlot = StateSetter(showLogoutDialog, 9)
-            composer.d0(showDialogSlot)
+            composer.updateRememberedValue(showDialogSlot)
         }
-        val onLogoutClick = showDialogSlot as U3.a_2<*>
-        composer.s()
+        val onLogoutClick = showDialogSlot as Function0<*>
+        composer.endReplaceGroup()
         FocusCard(onLogoutClick, null, HomeScreenSingletons.logoutButtonContent, composer, 390)
-        composer.r()
-        composer.r()
+        composer.endNode()
+        composer.endNode()
 
         // Center column with the power button and status
-        val center = V.b_2.i
+        val center = Alignment.Center
         val centerModifier = boxScope.a(center)
-        val centerVertically = V.b_2.r
-        val centerPolicy: x_2 = v_2.a(s.k_2.c, centerVertically, composer, 48)
-        val centerHash = J.d_2.F(composer)
-        val centerLocals: n0_2 = composer.x()
-        val centerMaterialized = V.a_2.d(composer, centerModifier)
+        val centerVertically = Alignment.CenterHorizontally
+        val centerPolicy: MeasurePolicy = v_2.a(Arrangement.Top, centerVertically, composer, 48)
+        val centerHash = composer.compoundKeyHash
+        val centerLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val centerMaterialized = composer.materialize(centerModifier)
         val centerFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(centerFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(centerFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), centerPolicy)
         J.d_2.T(composer, u0.j_2.e(), centerLocals)
         val centerSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != centerHash) {
+        if (composer.inserting || composer.rememberedValue() != centerHash) {
             kotlin.jvm.internal.q_2.j(centerHash, composer, centerHash, centerSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), centerMaterialized)
-        composer.T(78928009)
-        var requesterSlot = composer.K()
+        composer.startReplaceGroup(78928009)
+        var requesterSlot = composer.rememberedValue()
         if (requesterSlot === empty) {
-            requesterSlot = a0.o_2()
-            composer.d0(requesterSlot)
+            requesterSlot = FocusRequester()
+            composer.updateRememberedValue(requesterSlot)
         }
-        val focusRequester = requesterSlot as a0.o_2
-        composer.s()
-        composer.T(78929838)
-        var powerFocusedSlot = composer.K()
+        val focusRequester = requesterSlot as FocusRequester
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(78929838)
+        var powerFocusedSlot = composer.rememberedValue()
         if (powerFocusedSlot === empty) {
-            powerFocusedSlot = J.d_2.M(false, W_2.j)
-            composer.d0(powerFocusedSlot)
+            powerFocusedSlot = mutableStateOf(false, structuralEqualityPolicy())
+            composer.updateRememberedValue(powerFocusedSlot)
         }
-        val powerFocused = powerFocusedSlot as c0_2<*>
-        composer.s()
-        val scaled = a.a_2.O(androidx.compose.foundation.layout.c_2.j(base, 180),
-            if (busy) (pulse.h.value as Number).toFloat() else 1.0f)
-        val circle = x.e_2.a
-        val clipped = W3.a_2.j(scaled, circle)
-        val gradient = arrayOf(c0.w_2.a(N_2.d(4280032290L)), c0.w_2.a(N_2.d(4279111186L)))
-        val painted = androidx.compose.foundation.a_2.a(clipped, c0.p_2.l(I3.m_2.a0(gradient)))
+        val powerFocused = powerFocusedSlot as MutableState<*>
+        composer.endReplaceGroup()
+        val scaled = base.size(180.dp).scale(if (busy) (pulse.value as Number).toFloat() else 1.0f)
+        val circle = CircleShape
+        val clipped = scaled.clip(circle)
+        val gradient = arrayOf(Color(4280032290L), Color(4279111186L))
+        val painted = clipped.background(Brush.verticalGradient(listOf(*gradient)))
         // A focused power button gets a 4-wide border in TextPrimary. Otherwise it gets a 2-wide
         // border in the animated ring color.
         val borderWidth = if (powerFocused.value as Boolean) 4.toFloat() else 2f
@@ -565,146 +596,146 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
         if (powerFocused.value as Boolean) {
             borderColor = textPrimary
         } else {
-            borderColor = (ringColor.value as c0.w_2).a
+            borderColor = (ringColor.value as Color).value.toLong()
         }
-        val withRequester = androidx.compose.ui.focus.a_2.a(focusBorder(painted, borderWidth, borderColor, circle), focusRequester)
-        composer.T(78945478)
-        var powerFocusSlot = composer.K()
+        val withRequester = focusBorder(painted, borderWidth, borderColor, circle).focusRequester(focusRequester)
+        composer.startReplaceGroup(78945478)
+        var powerFocusSlot = composer.rememberedValue()
         if (powerFocusSlot === empty) {
             powerFocusSlot = FocusStateUpdater(powerFocused, 0)
-            composer.d0(powerFocusSlot)
+            composer.updateRememberedValue(powerFocusSlot)
         }
-        val onPowerFocusChanged = powerFocusSlot as U3.c_2<*, *>
-        composer.s()
-        val powerFocusable = androidx.compose.foundation.c_2.b(androidx.compose.ui.focus.a_2.b(withRequester, onPowerFocusChanged))
-        composer.T(78948620)
+        val onPowerFocusChanged = powerFocusSlot as Function1<*, *>
+        composer.endReplaceGroup()
+        val powerFocusable = withRequester.onFocusChanged(onPowerFocusChanged as (FocusState) -> Unit).focusable()
+        composer.startReplaceGroup(78948620)
         // The key handler is rebuilt when the VPN state, context, launcher or server changes, so
         // it always acts on the current server.
-        val powerKeyChanged = composer.f(vpnState) or composer.h(context) or composer.h(launcher) or composer.h(server)
-        var powerKeySlot = composer.K()
+        val powerKeyChanged = composer.changed(vpnState) or composer.changedInstance(context) or composer.changedInstance(launcher) or composer.changedInstance(server)
+        var powerKeySlot = composer.rememberedValue()
         if (powerKeyChanged || powerKeySlot === empty) {
             powerKeySlot = PowerKeyHandler(server, context, vpnState, launcher, pendingAction)
-            composer.d0(powerKeySlot)
+            composer.updateRememberedValue(powerKeySlot)
         }
-        val onPowerKey = powerKeySlot as U3.c_2<*, *>
-        composer.s()
-        val powerModifier = androidx.compose.ui.input.key.a_2.a(powerFocusable, onPowerKey)
-        val powerPolicy: H_2 = s.o_2.e(center, false)
-        val powerHash = J.d_2.F(composer)
-        val powerLocals: n0_2 = composer.x()
-        val powerMaterialized = V.a_2.d(composer, powerModifier)
+        val onPowerKey = powerKeySlot as Function1<*, *>
+        composer.endReplaceGroup()
+        val powerModifier = powerFocusable.onKeyEvent(onPowerKey as (KeyEvent) -> Boolean)
+        val powerPolicy: MeasurePolicy = s.o_2.e(center, false)
+        val powerHash = composer.compoundKeyHash
+        val powerLocals: CompositionLocalMap = composer.currentCompositionLocalMap
+        val powerMaterialized = composer.materialize(powerModifier)
         val powerFactory = u0.j_2.a()
-        composer.X()
-        if (composer.A()) {
-            composer.l(powerFactory)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(powerFactory)
         } else {
-            composer.g0()
+            composer.useNode()
         }
         J.d_2.T(composer, u0.j_2.c(), powerPolicy)
         J.d_2.T(composer, u0.j_2.e(), powerLocals)
         val powerSetHash = u0.j_2.b()
-        if (composer.A() || composer.K() != powerHash) {
+        if (composer.inserting || composer.rememberedValue() != powerHash) {
             kotlin.jvm.internal.q_2.j(powerHash, composer, powerHash, powerSetHash)
         }
         J.d_2.T(composer, u0.j_2.d(), powerMaterialized)
         if (busy) {
-            composer.T(-1678942068)
-            val progressModifier = androidx.compose.foundation.layout.c_2.j(base, 56)
+            composer.startReplaceGroup(-1678942068)
+            val progressModifier = base.size(56.dp)
             S0_2.a(0.0f, 0, 54, 28, VpnColors.Accent, 0L, composer, progressModifier)
-            composer.s()
+            composer.endReplaceGroup()
         } else {
-            composer.T(-1678939243)
+            composer.startReplaceGroup(-1678939243)
             var powerIcon = x2.a_2.f
             // The icon path is built once and kept in x2.a_2.f. Later passes reuse it.
             if (powerIcon == null) {
-                val iconBuilder = i0.e_2("Filled.PowerSettingsNew", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                val fill = c0.W_2(c0.w_2.b)
-                val path = i0.g_2(0)
-                path.k(13.0f, 3.0f)
-                path.h(-2.0f)
-                path.p(10.0f)
-                path.h(2.0f)
-                path.i(13.0f, 3.0f)
-                path.d()
-                path.k(17.83f, 5.17f)
-                path.j(-1.42f, 1.42f)
-                path.e(17.99f, 7.86f, 19.0f, 9.81f, 19.0f, 12.0f)
-                path.f(0.0f, 3.87f, -3.13f, 7.0f, -7.0f, 7.0f)
-                path.m(-7.0f, -3.13f, -7.0f, -7.0f)
-                path.f(0.0f, -2.19f, 1.01f, -4.14f, 2.58f, -5.42f)
-                path.i(6.17f, 5.17f)
-                path.e(4.23f, 6.82f, 3.0f, 9.26f, 3.0f, 12.0f)
-                path.f(0.0f, 4.97f, 4.03f, 9.0f, 9.0f, 9.0f)
-                path.m(9.0f, -4.03f, 9.0f, -9.0f)
-                path.f(0.0f, -2.74f, -1.23f, -5.18f, -3.17f, -6.83f)
-                path.d()
-                i0.e_2.a(iconBuilder, path.a, fill)
+                val iconBuilder = ImageVector.Builder("Filled.PowerSettingsNew", 24.dp, 24.dp, 24.0f, 24.0f, autoMirror = false)
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
+                path.moveTo(13.0f, 3.0f)
+                path.horizontalLineToRelative(-2.0f)
+                path.verticalLineToRelative(10.0f)
+                path.horizontalLineToRelative(2.0f)
+                path.lineTo(13.0f, 3.0f)
+                path.close()
+                path.moveTo(17.83f, 5.17f)
+                path.lineToRelative(-1.42f, 1.42f)
+                path.curveTo(17.99f, 7.86f, 19.0f, 9.81f, 19.0f, 12.0f)
+                path.curveToRelative(0.0f, 3.87f, -3.13f, 7.0f, -7.0f, 7.0f)
+                path.reflectiveCurveToRelative(-7.0f, -3.13f, -7.0f, -7.0f)
+                path.curveToRelative(0.0f, -2.19f, 1.01f, -4.14f, 2.58f, -5.42f)
+                path.lineTo(6.17f, 5.17f)
+                path.curveTo(4.23f, 6.82f, 3.0f, 9.26f, 3.0f, 12.0f)
+                path.curveToRelative(0.0f, 4.97f, 4.03f, 9.0f, 9.0f, 9.0f)
+                path.reflectiveCurveToRelative(9.0f, -4.03f, 9.0f, -9.0f)
+                path.curveToRelative(0.0f, -2.74f, -1.23f, -5.18f, -3.17f, -6.83f)
+                path.close()
+                iconBuilder.addPath(path.nodes, fill = fill)
                 powerIcon = iconBuilder.b()
                 x2.a_2.f = powerIcon
             }
-            Z_2.a(powerIcon, null, androidx.compose.foundation.layout.c_2.j(base, 64),
+            Z_2.a(powerIcon, null, base.size(64.dp),
                 if (connected) VpnColors.Connected else VpnColors.Accent, composer, 432, 0)
-            composer.s()
+            composer.endReplaceGroup()
         }
-        composer.r()
-        composer.T(78966404)
-        var focusEffectSlot = composer.K()
+        composer.endNode()
+        composer.startReplaceGroup(78966404)
+        var focusEffectSlot = composer.rememberedValue()
         if (focusEffectSlot === empty) {
             focusEffectSlot = RequestFocusEffect(focusRequester, null)
-            composer.d0(focusEffectSlot)
+            composer.updateRememberedValue(focusEffectSlot)
         }
-        val requestFocus = focusEffectSlot as U3.e_2<*, *, *>
-        composer.s()
+        val requestFocus = focusEffectSlot as Function2<*, *, *>
+        composer.endReplaceGroup()
         // Keyed on a constant, this effect runs once for the life of the screen, not on every
         // pass.
         J.d_2.e(composer, requestFocus, unit)
         val largeGap = 24f
-        s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(base, largeGap))
+        s.d_2.b(composer, base.height(largeGap.dp))
         val currentStatus = currentVpnState(vpnState).currentStatus()
         val statusText: String
         when (currentStatus) {
             ConnectionStatus.DISCONNECTED -> {
-                composer.T(78985203)
+                composer.startReplaceGroup(78985203)
                 statusText = resourceString(2131624160, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             ConnectionStatus.ERROR -> {
-                composer.T(78982389)
+                composer.startReplaceGroup(78982389)
                 statusText = resourceString(2131623983, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             ConnectionStatus.DISCONNECTING -> {
-                composer.T(78979890)
+                composer.startReplaceGroup(78979890)
                 statusText = resourceString(2131623994, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             ConnectionStatus.CONNECTED -> {
-                composer.T(78971735)
+                composer.startReplaceGroup(78971735)
                 statusText = resourceString(2131623984, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             ConnectionStatus.CONNECTING -> {
-                composer.T(78974543)
+                composer.startReplaceGroup(78974543)
                 statusText = resourceString(2131623982, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             ConnectionStatus.RECONNECTING -> {
-                composer.T(78977169)
+                composer.startReplaceGroup(78977169)
                 statusText = resourceString(2131624120, composer)
-                composer.s()
+                composer.endReplaceGroup()
             }
             else -> {
-                composer.T(78970217)
-                composer.s()
+                composer.startReplaceGroup(78970217)
+                composer.endReplaceGroup()
                 // Every ConnectionStatus value needs its own branch. Any other value throws.
-                throw H3.g_2()
+                throw NoWhenBranchMatchedException()
             }
         }
-        val statusSize = a.a_2.A(22)
-        val semiBold = y_2.j
+        val statusSize = 22.sp
+        val semiBold = FontWeight.SemiBold
         u1_2.b(statusText, null, if (connected) VpnColors.Connected else textPrimary, statusSize, null, semiBold, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026)
-        s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(base, 6))
+        s.d_2.b(composer, base.height(6.dp))
         val detail: String
         if (connected) {
             val duration = formatDuration(elapsed.f())
@@ -725,66 +756,66 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
         } else {
             detail = ""
         }
-        composer.T(79003848)
+        composer.startReplaceGroup(79003848)
         // An empty detail string suppresses the detail text entirely.
         if (detail.length > 0) {
-            val detailSize = a.a_2.A(15)
+            val detailSize = 15.sp
             val detailColor = if (currentVpnState(vpnState).currentStatus() == ConnectionStatus.ERROR) VpnColors.Error
             else VpnColors.TextSecondary
-            u1_2.b(detail, androidx.compose.foundation.layout.b_2.l(base, 48, 0.0f, 2), detailColor, detailSize, null, null, null,
-                0L, null, O0.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544)
+            u1_2.b(detail, base.padding(48.dp, 0.dp), detailColor, detailSize, null, null, null,
+                0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 130544)
         }
-        composer.s()
-        s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(base, 28))
-        composer.T(79014405)
-        var showServersSlot = composer.K()
+        composer.endReplaceGroup()
+        s.d_2.b(composer, base.height(28.dp))
+        composer.startReplaceGroup(79014405)
+        var showServersSlot = composer.rememberedValue()
         if (showServersSlot === empty) {
             showServersSlot = StateSetter(showServerSheet, 10)
-            composer.d0(showServersSlot)
+            composer.updateRememberedValue(showServersSlot)
         }
-        val onServerClick = showServersSlot as U3.a_2<*>
-        composer.s()
+        val onServerClick = showServersSlot as Function0<*>
+        composer.endReplaceGroup()
         FocusCard(onServerClick, null, R.f_2.b(1817055733, ServerCardContent(server, isEnglish, vpnState, connected), composer),
             composer, 390)
-        composer.T(79059611)
+        composer.startReplaceGroup(79059611)
         // The routing card is shown only for server kinds that PerAppRouting.appliesTo accepts,
         // including a null kind if it accepts that.
         if (PerAppRouting.appliesTo(server?.kind)) {
-            s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(base, 10))
-            composer.T(79062786)
-            var showRoutingSlot = composer.K()
+            s.d_2.b(composer, base.height(10.dp))
+            composer.startReplaceGroup(79062786)
+            var showRoutingSlot = composer.rememberedValue()
             if (showRoutingSlot === empty) {
                 showRoutingSlot = StateSetter(showRoutingSheet, 11)
-                composer.d0(showRoutingSlot)
+                composer.updateRememberedValue(showRoutingSlot)
             }
-            val onRoutingClick = showRoutingSlot as U3.a_2<*>
-            composer.s()
+            val onRoutingClick = showRoutingSlot as Function0<*>
+            composer.endReplaceGroup()
             FocusCard(onRoutingClick, null, R.f_2.b(-1433388217, RoutingButtonContent(1, routingConfig, isEnglish), composer),
                 composer, 390)
         }
-        composer.s()
-        composer.T(79095422)
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(79095422)
         // No servers and nothing loading: show the latest notice or error instead.
         if (currentSubscription(subscriptionState).data.isEmpty() && !currentSubscription(subscriptionState).isLoading) {
-            s.d_2.b(composer, androidx.compose.foundation.layout.c_2.d(base, smallGap))
-            // The notice comes from data.notices through I3.l_2.m0. When that gives null, the
+            s.d_2.b(composer, base.height(smallGap.dp))
+            // The notice comes from data.notices through firstOrNull(). When that gives null, the
             // subscription errorMessage is used, and failing that an empty string.
-            var notice = I3.l_2.m0(currentSubscription(subscriptionState).data.notices) as String?
+            var notice = currentSubscription(subscriptionState).data.notices.firstOrNull() as String?
             if (notice == null) {
                 notice = currentSubscription(subscriptionState).errorMessage
                 if (notice == null) {
                     notice = ""
                 }
             }
-            u1_2.b(notice, null, VpnColors.Warning, a.a_2.A(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            u1_2.b(notice, null, VpnColors.Warning, 14.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 null, composer, 3456, 0, 131058)
         }
-        composer.s()
-        composer.r()
+        composer.endReplaceGroup()
+        composer.endNode()
 
         // Subscription line
         val userValue = userState.value as User?
-        composer.T(-1087525063)
+        composer.startReplaceGroup(-1087525063)
         // The subscription line is drawn only after a user has loaded.
         if (userValue != null) {
             val usage: SubscriptionUsage? = currentSubscription(subscriptionState).usage
@@ -797,15 +828,15 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
             val statusRes: Int
             // Only the exact status "expired" selects the expired label and the Error color.
             if (userValue.subscriptionStatus == "expired") {
-                composer.T(79106898)
+                composer.startReplaceGroup(79106898)
                 statusRes = 2131623945
             } else {
-                composer.T(79108306)
+                composer.startReplaceGroup(79108306)
                 statusRes = 2131623947
             }
             val statusLabel = resourceString(statusRes, composer)
-            composer.s()
-            composer.T(-1087517748)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(-1087517748)
             val expiry: String?
             if (expire == null) {
                 expiry = null
@@ -816,38 +847,38 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: U3
                 expiry = " \u00b7 " + resourceString(2131624182, composer) + ": " +
                         SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date(expireSeconds * 1000))
             }
-            composer.s()
-            val line = B.p_2.k(statusLabel, if (expiry == null) "" else expiry)
-            val lineSize = a.a_2.A(12)
+            composer.endReplaceGroup()
+            val line = statusLabel + (if (expiry == null) "" else expiry)
+            val lineSize = 12.sp
             val lineColor = if (userValue.subscriptionStatus == "expired") VpnColors.Error else VpnColors.TextSecondary
-            u1_2.b(line, androidx.compose.foundation.layout.b_2.j(boxScope.a(V.b_2.l), largeGap), lineColor, lineSize, null, null,
+            u1_2.b(line, boxScope.a(Alignment.BottomCenter).padding(largeGap.dp), lineColor, lineSize, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131056)
         }
-        composer.s()
-        composer.r()
+        composer.endReplaceGroup()
+        composer.endNode()
     }
-    val scope: s0_2? = composer.t()
+    val scope: ScopeUpdateScope? = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 0)
+        scope.updateScope(HomeScreenRestarter(apiClient, tokenManager, onLogout, changed, 0))
     }
 }
 
 /** Image(painter, contentDescription, modifier), called in compiled form */
 @Suppress("UNUSED_PARAMETER")
-fun ResourceImage(painter: Painter, contentDescription: String?, modifier: V.q_2?, alignment: Any?, contentScale: Any?, alpha: Float,
-                  colorFilter: Any?, composer: J.p_2, changed: Int, mask: Int) =
-    composed(composer) { Image(painter, contentDescription, modifier ?: V.n_2.a) }
+fun ResourceImage(painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Any?, contentScale: Any?, alpha: Float,
+                  colorFilter: Any?, composer: Composer, changed: Int, mask: Int) =
+    composed(composer) { Image(painter, contentDescription, modifier ?: Modifier) }
 
 /** stringResource(id), called in compiled form */
-fun resourceString(id: Int, composer: J.p_2): String = composed(composer) { stringResource(id) }
+fun resourceString(id: Int, composer: Composer): String = composed(composer) { stringResource(id) }
 
-fun currentSubscription(state: c0_2<*>): SubscriptionState {
+fun currentSubscription(state: MutableState<*>): SubscriptionState {
     // Each call reads the state's current value, so repeated calls within one pass can see a newer
     // subscription.
     return state.value as SubscriptionState
 }
 
-fun currentVpnState(state: c0_2<*>): VpnState {
+fun currentVpnState(state: MutableState<*>): VpnState {
     // Each call reads the state's current value, so repeated calls within one pass can see a newer
     // VPN state.
     return state.value as VpnState
@@ -889,8 +920,8 @@ fun createException(code: k1.a_2, message: String, exception: j1.b_2): Exception
     return j1.b_2(code, message)
 }
 */
-fun focusBorder(modifier: V.q_2, width: Float, color: Long, shape: U_2): V.q_2 {
-    val brush = c0.W_2(color)
+fun focusBorder(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier {
+    val brush = SolidColor(Color(color.toULong()))
     // The width is passed unchanged, and the color is wrapped as a solid brush.
     return modifier.border(width.dp, brush, shape)
 }

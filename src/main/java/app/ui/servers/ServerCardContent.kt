@@ -1,9 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.servers
 
 import G.Z_2
 import J.*
 import G.u1_2
-import H3.F_2
 import com.alvotix.android.core.subscription.ServerItem
 import components.ServerFlag
 import components.StatusBadge
@@ -11,9 +12,24 @@ import components.localized
 import components.pingColor
 import flags.CountryFlag
 import app.serverlist.ServerGrouper
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.AltRoute
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import s.a
 import s.n0_2
-import s.o0_2
 import s.q0_2
 import theme.AppColors
 
@@ -29,40 +45,40 @@ class ServerCardContent(
     val countryName: String,
     val groupLabel: String?,
     val selectedId: String?,
-) : U3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Scope is never read. Every branch returns F_2.a, so callers get the same result whether or
      * not the content was drawn.
      */
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as J.p_2
-        // changedArg must be a Number and composerArg must be a J.p_2. Anything else throws
+        val composer = composerArg as Composer
+        // changedArg must be a Number and composerArg must be a Composer. Anything else throws
         // ClassCastException before drawing starts.
         val changed = (changedArg as Number).toInt()
         // Пропуск, если входные данные не изменились
-        if ((changed and 0x11) == 16 && composer.B()) {
-            composer.O()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val centerVertically = V.b_2.o
-            val modifier = V.n_2.a
-            val rowPolicy: o0_2 = n0_2.b(s.k_2.a, centerVertically, composer, 48)
-            val rowKeyHash = composer.P
-            val rowLocals = composer.m()
-            val rowModifier = V.a_2.d(composer, modifier)
+            val centerVertically = Alignment.CenterVertically
+            val modifier = Modifier
+            val rowPolicy: MeasurePolicy = n0_2.b(Arrangement.Start, centerVertically, composer, 48)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materialize(modifier)
             val nodeFactory = u0.j_2.b
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             val setPolicy = u0.j_2.f
             J.d_2.T(composer, setPolicy, rowPolicy)
             val setLocals = u0.j_2.e
             J.d_2.T(composer, setLocals, rowLocals)
             val setKeyHash = u0.j_2.g
-            if (composer.O || composer.K() != rowKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 kotlin.jvm.internal.q_2.j(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             val setModifier = u0.j_2.d
@@ -71,83 +87,83 @@ class ServerCardContent(
             val group = this.group
             val countryCode = group.countryCode
             if (countryCode != null) {
-                composer.T(184314006)
+                composer.startReplaceGroup(184314006)
                 CountryFlag(countryCode, null, 36, composer, 384)
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
                 // Без кода страны показывается флаг первого сервера группы
-                composer.T(184316354)
+                composer.startReplaceGroup(184316354)
                 // This branch runs only when countryCode is null, so the group's first item
                 // decides the flag.
-                ServerFlag(I3.l_2.l0(group.items) as ServerItem, 36, null, composer, 48, 4)
-                composer.p(false)
+                ServerFlag(group.items.first() as ServerItem, 36, null, composer, 48, 4)
+                composer.endReplaceGroup()
             }
-            s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(12f))
+            s.d_2.b(composer, Modifier.width(12.dp))
             val columnModifier = rowScope.a(modifier, true)
-            val columnPolicy: s.x_2 = s.v_2.a(s.k_2.c, V.b_2.q, composer, 0)
-            val columnKeyHash = composer.P
-            val columnLocals = composer.m()
-            val materializedColumn = V.a_2.d(composer, columnModifier)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            val columnPolicy: MeasurePolicy = s.v_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val materializedColumn = composer.materialize(columnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             J.d_2.T(composer, setPolicy, columnPolicy)
             J.d_2.T(composer, setLocals, columnLocals)
-            if (composer.O || composer.K() != columnKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 kotlin.jvm.internal.q_2.j(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             J.d_2.T(composer, setModifier, materializedColumn)
             val titleColor = AppColors.textPrimary
-            val titleWeight = I0.y_2.j
-            val titleSize = a.a_2.A(15)
+            val titleWeight = FontWeight.SemiBold
+            val titleSize = 15.sp
             u1_2.b(countryName, null, titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 200064, 3120,
                     120786)
-            composer.T(-2036683449)
+            composer.startReplaceGroup(-2036683449)
             val subtitle = groupLabel
             // A null or empty label draws no second line, so the title keeps the column to itself.
             if (subtitle != null && subtitle.length != 0) {
-                u1_2.b(subtitle, null, AppColors.textSecondary, a.a_2.A(12), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                u1_2.b(subtitle, null, AppColors.textSecondary, 12.sp, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                         null, composer, 3456, 3120, 120818)
             }
-            composer.p(false)
-            composer.p(true)
-            composer.T(184332544)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.startReplaceGroup(184332544)
             // The group is marked when any one of its items has selectedId. The 8 gap is added
             // only together with the badge, so a hidden badge leaves no extra space before the
             // ping.
             if (group.items.any { it.id == selectedId }) {
                 StatusBadge(localized("Подключено", "Connected", composer),
                         AppColors.connectedBackground, AppColors.connectedText, composer, 432)
-                s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(8f))
+                s.d_2.b(composer, Modifier.width(8.dp))
             }
-            composer.p(false)
-            composer.T(184339130)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(184339130)
             if (showPing) {
                 val ping = pingMs
                 // A known ping of 42 shows as "42 ms". A null ping shows a dash. pingColor also
                 // receives the null, so it has to accept one.
                 val pingText = if (ping != null) "$ping ms" else "\u2014"
-                u1_2.b(pingText, null, pingColor(ping), a.a_2.A(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                u1_2.b(pingText, null, pingColor(ping), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         null, composer, 3072, 3456, 118770)
             }
-            composer.p(false)
-            composer.T(184344553)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(184344553)
             // The routing icon and its 6 gap appear only together. With showRouting off, the ping
             // sits next to the trailing icon.
             if (showRouting) {
-                s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(6f))
-                val icon: i0.f_2 = w4.d_2.C()
+                s.d_2.b(composer, Modifier.width(6.dp))
+                val icon: ImageVector = Icons.Filled.AltRoute
                 val iconTint = AppColors.accent
-                Z_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 18f), iconTint, composer, 3504, 0)
+                Z_2.a(icon, null, modifier.size(18.dp), iconTint, composer, 3504, 0)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // The trailing icon is drawn in every case, independent of showPing and showRouting.
-            Z_2.a(w4.l_2.B(), null, null, AppColors.textSecondary, composer, 3120, 4)
-            composer.p(true)
+            Z_2.a(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, null, AppColors.textSecondary, composer, 3120, 4)
+            composer.endNode()
         }
-        return F_2.a
+        return Unit
     }
 }

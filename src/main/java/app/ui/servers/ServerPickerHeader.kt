@@ -13,7 +13,7 @@ import s.q0_2
 class ServerPickerHeader(
     val onBack: U3.a_2,
     val backLabel: String,
-) : U3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as J.p_2

@@ -1,9 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.servers
 
 import G.Z_2
 import J.*
 import G.u1_2
-import H3.F_2
 import com.alvotix.android.core.subscription.ServerItem
 import components.ServerFlag
 import components.StatusBadge
@@ -11,9 +12,23 @@ import components.localized
 import components.pingColor
 import s.a
 import s.n0_2
-import s.o0_2
 import s.q0_2
 import theme.AppColors
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AltRoute
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Внутренности OrrisCard для сервера: флаг, название, метка «Подключено»
@@ -27,34 +42,34 @@ class SubscriptionCardContent(
     val showRouting: Boolean,
     val countryName: String,
     val groupLabel: String?,
-) : U3.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as J.p_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Пропуск, если входные данные не изменились
-        if ((changed and 0x11) == 16 && composer.B()) {
-            composer.O()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val centerVertically = V.b_2.o
-            val modifier = V.n_2.a
-            val rowPolicy: o0_2 = n0_2.b(s.k_2.a, centerVertically, composer, 48)
-            val rowKeyHash = composer.P
-            val rowLocals = composer.m()
-            val rowModifier = V.a_2.d(composer, modifier)
+            val centerVertically = Alignment.CenterVertically
+            val modifier = Modifier
+            val rowPolicy: MeasurePolicy = n0_2.b(Arrangement.Start, centerVertically, composer, 48)
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materialize(modifier)
             val nodeFactory = u0.j_2.b
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             val setPolicy = u0.j_2.f
             J.d_2.T(composer, setPolicy, rowPolicy)
             val setLocals = u0.j_2.e
             J.d_2.T(composer, setLocals, rowLocals)
             val setKeyHash = u0.j_2.g
-            if (composer.O || composer.K() != rowKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                 kotlin.jvm.internal.q_2.j(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             val setModifier = u0.j_2.d
@@ -63,72 +78,72 @@ class SubscriptionCardContent(
             val item = this.item
             // The flag always comes from the item itself. There is no country-code path here.
             ServerFlag(item, 36, null, composer, 48, 4)
-            s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(12f))
+            s.d_2.b(composer, Modifier.width(12.dp))
             val columnModifier = rowScope.a(modifier, true)
-            val columnPolicy: s.x_2 = s.v_2.a(s.k_2.c, V.b_2.q, composer, 0)
-            val columnKeyHash = composer.P
-            val columnLocals = composer.m()
-            val materializedColumn = V.a_2.d(composer, columnModifier)
-            composer.X()
-            if (composer.O) {
-                composer.l(nodeFactory)
+            val columnPolicy: MeasurePolicy = s.v_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val materializedColumn = composer.materialize(columnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.g0()
+                composer.useNode()
             }
             J.d_2.T(composer, setPolicy, columnPolicy)
             J.d_2.T(composer, setLocals, columnLocals)
-            if (composer.O || composer.K() != columnKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                 kotlin.jvm.internal.q_2.j(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             J.d_2.T(composer, setModifier, materializedColumn)
             val titleColor = AppColors.textPrimary
-            val titleWeight = I0.y_2.j
-            val titleSize = a.a_2.A(15)
+            val titleWeight = FontWeight.SemiBold
+            val titleSize = 15.sp
             u1_2.b(countryName, null, titleColor, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 2, 0, null, null, composer, 200064, 3120,
                     120786)
             // Без подписи показываются протоколы сервера
             val label = groupLabel ?: item.protocolLabels
-            composer.T(1224792305)
+            composer.startReplaceGroup(1224792305)
             // An empty but non-null groupLabel does not fall back to protocolLabels, so no
             // subtitle is drawn. The same happens when protocolLabels is empty.
             if (label.length > 0) {
-                u1_2.b(label, null, AppColors.textSecondary, a.a_2.A(12), null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
+                u1_2.b(label, null, AppColors.textSecondary, 12.sp, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
                         null, composer, 3456, 3120, 120818)
             }
-            composer.p(false)
-            composer.p(true)
-            composer.T(688915982)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.startReplaceGroup(688915982)
             // Only an exact id match shows the badge. The 8 gap is added only with it, so no space
             // is left when the badge is absent.
             if (item.id == selectedId) {
                 StatusBadge(localized("Подключено", "Connected", composer),
                         AppColors.connectedBackground, AppColors.connectedText, composer, 432)
-                s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(8f))
+                s.d_2.b(composer, Modifier.width(8.dp))
             }
-            composer.p(false)
-            composer.T(688922010)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(688922010)
             if (showPing) {
                 val ping = pingMs
                 // A known ping of 42 shows as "42 ms". A null ping shows a dash, and pingColor
                 // also receives the null.
                 val pingText = if (ping != null) "$ping ms" else "\u2014"
-                u1_2.b(pingText, null, pingColor(ping), a.a_2.A(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                u1_2.b(pingText, null, pingColor(ping), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                         null, composer, 3072, 3456, 118770)
             }
-            composer.p(false)
-            composer.T(688927433)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(688927433)
             if (showRouting) {
                 // The gap before the routing icon is 8 here and 6 in the group card. Change both
                 // together if the two cards must line up.
-                s.d_2.b(composer, androidx.compose.foundation.layout.c_2.n(8f))
-                val icon: i0.f_2 = w4.d_2.C()
+                s.d_2.b(composer, Modifier.width(8.dp))
+                val icon: ImageVector = Icons.Filled.AltRoute
                 val iconTint = AppColors.accent
-                Z_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 18f), iconTint, composer, 3504, 0)
+                Z_2.a(icon, null, modifier.size(18.dp), iconTint, composer, 3504, 0)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             // Unlike the group card, no trailing icon follows the routing icon.
-            composer.p(true)
+            composer.endNode()
         }
-        return F_2.a
+        return Unit
     }
 }

@@ -21,7 +21,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.ProgressIndicatorDefaults
-import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Typography
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.LocalContentColor
@@ -113,10 +112,6 @@ object S0_2 {
             )
         }
 }
-
-/** RadioButtonDefaults.colors(selectedColor) */
-@Composable
-fun radioButtonColors(selected: Color) = RadioButtonDefaults.colors(selectedColor = selected)
 
 object m1_2 {
     /** Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content) */

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import G.I_2;
-import J.W_2;
+import androidx.compose.runtime.SnapshotStateKt;
 import G.m1_2;
 
 import app.ui.screens.SupportAction;
@@ -93,7 +93,7 @@ public final class MainContentLambda implements Function2 {
                // The flag is built only when K returns the empty marker, so it starts from
                // getToken() != null and is not re-read from state afterwards.
                if (signedInValue == empty) {
-                  signedInValue = J.d_2.M(state.getToken() != null, W_2.j);
+                  signedInValue = SnapshotStateKt.mutableStateOf(state.getToken() != null, SnapshotStateKt.structuralEqualityPolicy());
                   composer.updateRememberedValue(signedInValue);
                }
 
@@ -182,7 +182,7 @@ public final class MainContentLambda implements Function2 {
                if (signedInValue == empty) {
                   // Unlike variant 0, this flag starts from isSignedIn() rather than from the
                   // token.
-                  signedInValue = J.d_2.M(state.isSignedIn(), W_2.j);
+                  signedInValue = SnapshotStateKt.mutableStateOf(state.isSignedIn(), SnapshotStateKt.structuralEqualityPolicy());
                   composer.updateRememberedValue(signedInValue);
                }
 

@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 import G.X0_2;
 
-import I3.G_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
 
 import actions.DeviceAction;
 
@@ -71,7 +72,7 @@ public final class MainScreenLambda implements Function2 {
                composer.skipToGroupEnd();
             } else {
                // English unless the device language is one of the four listed codes.
-               boolean isEnglish = !G_2.R(new String[]{"ru", "uk", "be", "kk"}).contains(Locale.getDefault().getLanguage());
+               boolean isEnglish = !SetsKt.setOf(new String[]{"ru", "uk", "be", "kk"}).contains(Locale.getDefault().getLanguage());
                ProvidedValue provided = UiComponentsKt.getIsEnglishLocal().provides(isEnglish);
                ApiClient scope = (ApiClient)this.first;
                TokenManager state = (TokenManager)this.second;
@@ -97,12 +98,12 @@ public final class MainScreenLambda implements Function2 {
                if (ordinal != 0) {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
-                        throw new H3.g_2();
+                        throw new NoWhenBranchMatchedException();
                      }
                   } else {
                      isEnglish = false;
                   }
-               } else if (G_2.R(new String[]{"ru", "uk", "be", "kk"}).contains(Locale.getDefault().getLanguage())) {
+               } else if (SetsKt.setOf(new String[]{"ru", "uk", "be", "kk"}).contains(Locale.getDefault().getLanguage())) {
                   isEnglish = false;
                }
 

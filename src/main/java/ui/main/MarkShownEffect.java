@@ -1,16 +1,17 @@
 package ui.main;
 
-import H3.F_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-import J.c0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Sets flag to true every time it runs and never resets it, so repeated runs give the same result.
  */
-public final class MarkShownEffect extends N3.j_2 implements U3.e_2 {
-   public final c0_2 flag;
+public final class MarkShownEffect extends N3.j_2 implements Function2 {
+   public final MutableState flag;
 
-   public MarkShownEffect(c0_2 flag, L3.c_2 continuation) {
+   public MarkShownEffect(MutableState flag, L3.c_2 continuation) {
       super(2, continuation);
       this.flag = flag;
    }
@@ -23,7 +24,7 @@ public final class MarkShownEffect extends N3.j_2 implements U3.e_2 {
    @Override
    public final Object invoke(Object o, Object o1) {
       MarkShownEffect effect = (MarkShownEffect)this.create(o, (L3.c_2)o1);
-      F_2 unit = F_2.a;
+      Unit unit = Unit.INSTANCE;
       effect.invokeSuspend(unit);
       return unit;
    }
@@ -33,6 +34,6 @@ public final class MarkShownEffect extends N3.j_2 implements U3.e_2 {
       M3.a_2 suspended = M3.a_2.COROUTINE_SUSPENDED;
       m0.c_2.U(result);
       this.flag.setValue(Boolean.TRUE);
-      return F_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package ui.main;
 
+import kotlin.coroutines.jvm.internal.Boxing;
 import android.net.TrafficStats;
 
 import com.alvotix.android.OrrisApp;
@@ -23,6 +24,6 @@ public final class TrafficStatsProvider implements Function0<TrafficSnapshot> {
       // (-1).
       long txBytes = TrafficStats.getUidTxBytes(uid);
       long rxBytes = TrafficStats.getUidRxBytes(uid);
-      return new TrafficSnapshot(m0.c_2.m(txBytes), m0.c_2.m(rxBytes));
+      return new TrafficSnapshot(Boxing.boxLong(txBytes), Boxing.boxLong(rxBytes));
    }
 }

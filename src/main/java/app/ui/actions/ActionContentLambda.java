@@ -1,5 +1,10 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import actions.ClickAction;
 
 import app.devices.ComposableSingletons;
@@ -11,11 +16,11 @@ import main.MainComposables;
  * kind falls to the default and uses code 20. Each kind also shows a different shared content
  * lambda.
  */
-public final class ActionContentLambda implements U3.e_2 {
+public final class ActionContentLambda implements Function2 {
     public final int kind;
-    public final J.c0_2 state;
+    public final MutableState state;
 
-    public ActionContentLambda(J.c0_2 state, int kind) {
+    public ActionContentLambda(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -24,7 +29,7 @@ public final class ActionContentLambda implements U3.e_2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0:
-                J.p_2 composer = (J.p_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 // When the low two bits of changed equal 2 and B() returns true, only O() runs,
                 // and no click handler is built or cached on that pass.
                 if ((((Number) changed).intValue() & 3) == 2 && composer.B()) {
@@ -42,14 +47,14 @@ public final class ActionContentLambda implements U3.e_2 {
                         remembered = new ClickAction(this.state, 4);
                         composer.d0(remembered);
                     }
-                    U3.a_2 clickHandler = (U3.a_2) remembered;
+                    Function0 clickHandler = (Function0) remembered;
                     composer.p(false);
                     R.a_2 content = ComposableCache.lambda5;
                     G.X0_2.f(clickHandler, null, false, null, null, null, null, null, null, content, composer, 805306374, 510);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             case 1:
-                J.p_2 composer2 = (J.p_2) composerObject;
+                Composer composer2 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
                     composer2.O();
                 } else {
@@ -60,13 +65,13 @@ public final class ActionContentLambda implements U3.e_2 {
                         remembered2 = new ClickAction(this.state, 14);
                         composer2.d0(remembered2);
                     }
-                    U3.a_2 clickHandler2 = (U3.a_2) remembered2;
+                    Function0 clickHandler2 = (Function0) remembered2;
                     composer2.p(false);
                     G.X0_2.f(clickHandler2, null, false, null, null, null, null, null, null, MainComposables.lambda2, composer2, 805306374, 510);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             case 2:
-                J.p_2 composer3 = (J.p_2) composerObject;
+                Composer composer3 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
                     composer3.O();
                 } else {
@@ -77,13 +82,13 @@ public final class ActionContentLambda implements U3.e_2 {
                         remembered3 = new ClickAction(this.state, 19);
                         composer3.d0(remembered3);
                     }
-                    U3.a_2 clickHandler3 = (U3.a_2) remembered3;
+                    Function0 clickHandler3 = (Function0) remembered3;
                     composer3.p(false);
                     G.X0_2.f(clickHandler3, null, false, null, null, null, null, null, null, ComposableSingletons.lambda4, composer3, 805306374, 510);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             default:
-                J.p_2 composer4 = (J.p_2) composerObject;
+                Composer composer4 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
                     composer4.O();
                 } else {
@@ -94,11 +99,11 @@ public final class ActionContentLambda implements U3.e_2 {
                         remembered4 = new ClickAction(this.state, 20);
                         composer4.d0(remembered4);
                     }
-                    U3.a_2 clickHandler4 = (U3.a_2) remembered4;
+                    Function0 clickHandler4 = (Function0) remembered4;
                     composer4.p(false);
                     G.X0_2.f(clickHandler4, null, false, null, null, null, null, null, null, ComposableSingletons.lambda7, composer4, 805306374, 510);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,8 +10,6 @@ import androidx.lifecycle.viewModelScope
 import com.alvotix.android.OrrisApp
 import kotlinx.coroutines.launch
 import app.ui.connect.navigateToTab
-import k0.Feedback
-import k0.perform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
@@ -25,6 +23,8 @@ import kotlinx.serialization.json.internal.JsonNamesMapKt
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import androidx.compose.animation.core.Animatable
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.devices.LoadPlansCoroutine
 import app.devices.ViewModelDevices
 import app.auth.login.AuthViewModel
@@ -44,12 +44,12 @@ class ActionRunner(val target: Any?, val kind: Int, val argument: Any?) : () -> 
         // with the wrong values throws ClassCastException.
         when (kind) {
             13 -> {
-                (target as Feedback).perform(0)
+                (target as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 (argument as () -> Any?)()
             }
             0 -> (target as (String) -> Unit)(argument as String)
             1 -> {
-                (target as Feedback).perform(0)
+                (target as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
                 (argument as MutableState<Boolean>).value = true
             }
             2 -> (target as SupportViewModel).sendDebugLog(argument as Context)

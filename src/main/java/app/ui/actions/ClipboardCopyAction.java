@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.Unit;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -58,6 +59,6 @@ public final class ClipboardCopyAction implements kotlin.jvm.functions.Function0
                 ((MutableState) this.payload).setValue(pair);
                 break;
         }
-        return H3.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,23 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 
 /**
  * Copy button content. It remembers a ClipboardCopyAction and shows the shared
  * ComposableCache.lambda4 content.
  */
-public final class ClipboardCopyContent implements U3.e_2 {
+public final class ClipboardCopyContent implements Function2 {
     public final Context context;
     public final boolean english;
     public final String text;
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        J.p_2 composer = (J.p_2) composerObject;
+        Composer composer = (Composer) composerObject;
         if ((((Number) changedObject).intValue() & 3) == 2 && composer.B()) {
             composer.O();
         } else {
@@ -31,12 +35,12 @@ public final class ClipboardCopyContent implements U3.e_2 {
                 remembered = new ClipboardCopyAction(context, this.text, english);
                 composer.d0(remembered);
             }
-            U3.a_2 clickHandler = (U3.a_2) remembered;
+            Function0 clickHandler = (Function0) remembered;
             composer.p(false);
             R.a_2 content = ComposableCache.lambda4;
             G.X0_2.f(clickHandler, null, false, null, null, null, null, null, null, content, composer, 805306368, 510);
         }
-        return H3.F_2.a;
+        return Unit.INSTANCE;
     }
 
     public ClipboardCopyContent(Context context, String text, boolean english) {

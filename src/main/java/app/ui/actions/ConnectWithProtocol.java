@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Context;
 
 import com.alvotix.android.core.connection.Protocol;
@@ -10,7 +12,7 @@ import app.viewmodel.VpnViewModel;
  * Both kinds call viewModel.connect with the same stored context and protocol, so kind has no
  * effect on behaviour.
  */
-public final class ConnectWithProtocol implements U3.a_2 {
+public final class ConnectWithProtocol implements Function0 {
     public final int kind;
     public final VpnViewModel viewModel;
     public final Context context;
@@ -28,10 +30,10 @@ public final class ConnectWithProtocol implements U3.a_2 {
         switch (this.kind) {
             case 0:
                 this.viewModel.connect(this.context, this.protocol);
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.connect(this.context, this.protocol);
-                return H3.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import i18n.Localization;
@@ -20,6 +21,6 @@ public final class ConnectionLogContent implements kotlin.jvm.functions.Function
         } else {
             G.u1_2.b(Localization.localized("Журнал подключения", "Connection log", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return H3.F_2.a;
+        return Unit.INSTANCE;
     }
 }

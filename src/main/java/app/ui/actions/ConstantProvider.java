@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -61,7 +63,7 @@ public final class ConstantProvider implements Function0 {
             case 5:
                 return null;
             case 6:
-                return J.d_2.K(0);
+                return SnapshotIntStateKt.mutableIntStateOf(0);
             case 7:
                 OrrisApp orrisApp = OrrisApp.instance;
                 // true only for status CONNECTED. Every other state gives false.
@@ -85,11 +87,11 @@ public final class ConstantProvider implements Function0 {
             case 14:
                 // Kinds 14, 15 and 16 differ only in the initial value passed: "", null and
                 // Boolean.FALSE.
-                return J.d_2.M("", J.W_2.j);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 15:
-                return J.d_2.M(null, J.W_2.j);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
-                return J.d_2.M(Boolean.FALSE, J.W_2.j);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return unit;
         }

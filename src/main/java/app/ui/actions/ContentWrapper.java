@@ -1,5 +1,11 @@
 package app.ui.actions;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.lifecycle.a0_2;
 
 import com.alvotix.android.data.model.SupportMessage;
@@ -22,7 +28,7 @@ import app.viewmodel.VpnViewModel;
  * One class behind five screen calls. kind picks the function, and also decides how first, second
  * and callback are cast. The stored values must match the chosen kind.
  */
-public final class ContentWrapper implements U3.e_2 {
+public final class ContentWrapper implements Function2 {
     public final int kind;
     public final H3.f_2 callback;
     public final Object first;
@@ -33,7 +39,7 @@ public final class ContentWrapper implements U3.e_2 {
      * Button form, always kind 2. The modifier goes in first and the content in second, matching
      * the casts in case 2.
      */
-    public ContentWrapper(U3.a_2 onClick, V.q_2 modifier, R.a_2 content, int changed) {
+    public ContentWrapper(Function0 onClick, Modifier modifier, R.a_2 content, int changed) {
         this.kind = 2;
         this.callback = onClick;
         this.first = modifier;
@@ -43,7 +49,7 @@ public final class ContentWrapper implements U3.e_2 {
 
     /**
      * The caller-supplied kind must fit the stored types. Kind 0 needs VpnViewModel and
-     * DeviceActions, kind 1 needs SupportMessage, DeviceActions and a U3.c_2 callback, and kind 3
+     * DeviceActions, kind 1 needs SupportMessage, DeviceActions and a Function1 callback, and kind 3
      * needs VpnViewModel and DevicesViewModel. A mismatch throws ClassCastException in invoke.
      */
     public ContentWrapper(Object item, a0_2 viewModel, H3.f_2 callback, int changed, int kind) {
@@ -57,7 +63,7 @@ public final class ContentWrapper implements U3.e_2 {
     /**
      * Settings form, always kind 4. onFirst and onSecond reach SettingsScreen in that order.
      */
-    public ContentWrapper(VpnViewModel viewModel, U3.a_2 onFirst, U3.a_2 onSecond, int changed) {
+    public ContentWrapper(VpnViewModel viewModel, Function0 onFirst, Function0 onSecond, int changed) {
         this.kind = 4;
         this.first = viewModel;
         this.callback = onFirst;
@@ -68,7 +74,7 @@ public final class ContentWrapper implements U3.e_2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         int kind = this.kind;
-        J.p_2 composer = (J.p_2) composerObject;
+        Composer composer = (Composer) composerObject;
         Integer changedValue = (Integer) changedObject;
         switch (kind) {
             case 0:
@@ -76,30 +82,30 @@ public final class ContentWrapper implements U3.e_2 {
                 // value, with bit 1 set, is what goes to J.d_2.X.
                 changedValue.intValue();
                 int flags = J.d_2.X(this.changed | 1);
-                ConnectionUtils.ConnectionScreen((VpnViewModel) this.first, (DeviceActions) this.second, (U3.a_2) this.callback, composer, flags);
-                return H3.F_2.a;
+                ConnectionUtils.ConnectionScreen((VpnViewModel) this.first, (DeviceActions) this.second, (Function0) this.callback, composer, flags);
+                return Unit.INSTANCE;
             case 1:
                 changedValue.intValue();
                 int flags2 = J.d_2.X(this.changed | 1);
-                SupportChatKt.MessageItem((SupportMessage) this.first, (DeviceActions) this.second, (U3.c_2) this.callback, composer, flags2);
-                return H3.F_2.a;
+                SupportChatKt.MessageItem((SupportMessage) this.first, (DeviceActions) this.second, (Function1) this.callback, composer, flags2);
+                return Unit.INSTANCE;
             case 2:
                 // Only getClass() is called here, which likewise throws on null.
                 changedValue.getClass();
                 int flags3 = J.d_2.X(this.changed | 1);
                 R.a_2 content = (R.a_2) this.second;
-                ConnectScreenKt.ActionButton((U3.a_2) this.callback, (V.q_2) this.first, content, composer, flags3);
-                return H3.F_2.a;
+                ConnectScreenKt.ActionButton((Function0) this.callback, (Modifier) this.first, content, composer, flags3);
+                return Unit.INSTANCE;
             case 3:
                 changedValue.intValue();
                 int flags4 = J.d_2.X(this.changed | 1);
-                VpnScreensKt.accountScreen((VpnViewModel) this.first, (DevicesViewModel) this.second, (U3.a_2) this.callback, composer, flags4);
-                return H3.F_2.a;
+                VpnScreensKt.accountScreen((VpnViewModel) this.first, (DevicesViewModel) this.second, (Function0) this.callback, composer, flags4);
+                return Unit.INSTANCE;
             default:
                 changedValue.intValue();
                 int flags5 = J.d_2.X(this.changed | 1);
-                SettingsScreenKt.SettingsScreen((VpnViewModel) this.first, (U3.a_2) this.callback, (U3.a_2) this.second, composer, flags5);
-                return H3.F_2.a;
+                SettingsScreenKt.SettingsScreen((VpnViewModel) this.first, (Function0) this.callback, (Function0) this.second, composer, flags5);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -44,9 +45,9 @@ public final class IntentActions implements Function0 {
                 try {
                     context.startActivity(new Intent("android.settings.VPN_SETTINGS"));
                 } catch (Throwable th) {
-                    // Any Throwable from starting the settings screen goes to m0.c_2.w instead of
+                    // Any Throwable from starting the settings screen goes to ResultKt.createFailure instead of
                     // reaching the caller.
-                    m0.c_2.w(th);
+                    ResultKt.createFailure(th);
                 }
                 return unit;
             case 1:

@@ -1,11 +1,17 @@
 package app.ui.actions
 
-import E3.SectionLabelStyle
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.theme.AppColors
+
+/** A section's small upper-case heading */
+private val SectionLabelStyle = TextStyle(color = AppColors.TextMuted, fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
 
 /**
  * Kind 0 draws a single line without wrapping; any other kind draws an uppercased section label

@@ -1,5 +1,7 @@
 package app.ui.actions;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import options.Option;
 
 import app.viewmodel.VpnViewModel;
@@ -8,7 +10,7 @@ import app.viewmodel.VpnViewModel;
  * Both kinds pass the stored option to viewModel.selector.select, so kind does not change
  * behaviour.
  */
-public final class ReconnectAction implements U3.a_2 {
+public final class ReconnectAction implements Function0 {
     public final int kind;
     public final VpnViewModel viewModel;
     public final Option option;
@@ -24,10 +26,10 @@ public final class ReconnectAction implements U3.a_2 {
         switch (this.kind) {
             case 0:
                 this.viewModel.selector.select(this.option);
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.selector.select(this.option);
-                return H3.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,10 @@
 package app.ui.actions
 
-import E3.Accent
-import E3.FieldBackground
-import E3.FieldBorder
-import E3.TextHint
-import E3.TextPrimary
 import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import G.radioButtonColors
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -34,6 +29,7 @@ import androidx.compose.foundation.layout.Spacer
 import app.viewmodel.SettingsViewModel
 import app.ui.StyledText
 import app.ui.localized
+import app.ui.theme.AppColors
 import androidx.compose.foundation.shape.CornerBasedShape as CornerShape
 import startup.MainTab
 
@@ -48,7 +44,7 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
         2 -> {
             val shape = source as CornerShape
             Box(
-                Modifier.clip(shape).background(FieldBackground).border(1.dp, FieldBorder, shape)
+                Modifier.clip(shape).background(AppColors.Surface).border(1.dp, AppColors.CardBorder, shape)
                     .padding(horizontal = 14.dp, vertical = 10.dp),
                 contentAlignment = Alignment.CenterStart,
             ) {
@@ -57,7 +53,7 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
                 if ((state as String).isEmpty()) {
                     Text(
                         localized("Сообщение…", "Message…"),
-                        color = TextHint,
+                        color = AppColors.TextMuted,
                         fontSize = 15.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -92,10 +88,10 @@ class SettingsContent(val source: Any?, val kind: Int, val state: Any?) {
                 RadioButton(
                     selected = (state as MutableState<Language>).value == language,
                     onClick = remember(viewModel, language) { LanguageSelectAction(viewModel, language, 1) },
-                    colors = radioButtonColors(Accent),
+                    colors = RadioButtonDefaults.colors(selectedColor = AppColors.Accent),
                 )
                 // Weight 1 gives the label the row width that the radio button leaves.
-                Text(label, Modifier.weight(1f), color = TextPrimary)
+                Text(label, Modifier.weight(1f), color = AppColors.TextPrimary)
             }
         }
         3 -> {

@@ -1,5 +1,9 @@
 package app.ui.actions;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import C.q0_2;
 
 import i18n.Localization;
@@ -12,7 +16,7 @@ import theme.AppColors;
  * Text content chosen by kind: 0 is scrollable secondary-coloured text, 1 wraps kind 0, 2 is a
  * localized order total, and anything else is plain text at size 10.
  */
-public final class TextContentLambda implements U3.e_2 {
+public final class TextContentLambda implements Function2 {
     public final int kind;
     public final String text;
 
@@ -25,7 +29,7 @@ public final class TextContentLambda implements U3.e_2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0:
-                J.p_2 composer = (J.p_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer.B()) {
                     composer.O();
                 } else {
@@ -34,13 +38,13 @@ public final class TextContentLambda implements U3.e_2 {
                     long color = AppColors.textSecondary;
                     // The scroll state comes from rememberScrollState with this composer, so the
                     // scroll position belongs to this call site.
-                    V.q_2 modifier = VpnScreensKt.verticalScroll(androidx.compose.foundation.layout.c_2.f(V.n_2.a, 0.0f, 420, 1), VpnScreensKt.rememberScrollState(composer));
+                    Modifier modifier = VpnScreensKt.verticalScroll(androidx.compose.foundation.layout.c_2.f(V.n_2.a, 0.0f, 420, 1), VpnScreensKt.rememberScrollState(composer));
                     String str = this.text;
                     G.u1_2.b(str, modifier, color, fontSize, null, null, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 130992);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             case 1:
-                J.p_2 composer2 = (J.p_2) composerObject;
+                Composer composer2 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer2.B()) {
                     composer2.O();
                 } else {
@@ -49,9 +53,9 @@ public final class TextContentLambda implements U3.e_2 {
                     // again would nest the same content forever.
                     q0_2.c(null, R.f_2.b(259516503, new TextContentLambda(label, 0), composer2), composer2, 48);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             case 2:
-                J.p_2 composer3 = (J.p_2) composerObject;
+                Composer composer3 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer3.B()) {
                     composer3.O();
                 } else {
@@ -61,16 +65,16 @@ public final class TextContentLambda implements U3.e_2 {
                     String total = Localization.localized("Итоговая сумма заказа: " + amount, "Order total: " + amount, composer3);
                     G.u1_2.b(total, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
             default:
-                J.p_2 composer4 = (J.p_2) composerObject;
+                Composer composer4 = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) == 2 && composer4.B()) {
                     composer4.O();
                 } else {
                     long fontSize2 = a.a_2.A(10);
                     G.u1_2.b(this.text, null, 0L, fontSize2, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer4, 3072, 3072, 122870);
                 }
-                return H3.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.support
 
-import J.W0
-import J.c0_2
-import J.p_2
 import com.alvotix.android.data.model.SupportMessage
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Item content for the support screen; [id] selects which content is emitted. */
 class ComposeItemLambda(
@@ -15,9 +16,9 @@ class ComposeItemLambda(
     override fun invoke(boxScope: Any?, index: Any?, composer: Any?, changed: Any?) {
         when (id) {
             0 -> {
-                val itemScope = boxScope as t.c_2
+                val itemScope = boxScope as LazyItemScope
                 val position = (index as Number).toInt()
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 val changedFlags = (changed as Number).toInt()
                 // Bits 1-2 describe itemScope. When the caller left them 0, composerImpl.f decides
                 // between 4 (changed) and 2 (same).
@@ -50,12 +51,12 @@ class ComposeItemLambda(
             else -> {
                 val contentScope = boxScope as m.j_2
                 var snapToItem = index as J1.h_2?
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 (changed as Number).toInt()
                 // When the flag is false, the item is replaced by the last equal entry of the
                 // list, or by null if none matches. Null renders nothing.
-                if (!((target as c0_2<*>).value as Boolean)) {
-                    val list = (phase as W0<*>).value as List<*>
+                if (!((target as MutableState<*>).value as Boolean)) {
+                    val list = (phase as State<*>).value as List<*>
                     snapToItem = list.lastOrNull { snapToItem == it as J1.h_2? } as J1.h_2?
                 }
                 if (snapToItem != null) {

@@ -3,6 +3,7 @@ package app.support
 import app.region.Region
 import app.ui.LazyItemProvider
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import com.alvotix.android.OrrisApp
 
 /**
@@ -26,7 +27,7 @@ class ContentLambda(
             Unit
         }
         // The flag is cleared only after selectRegion returns.
-        1 -> { app.VpnClient.selectRegion(firstCapture as Context, secondCapture as OrrisApp, p as Region?); (thirdCapture as J.c0_2).value = false; Unit }
+        1 -> { app.VpnClient.selectRegion(firstCapture as Context, secondCapture as OrrisApp, p as Region?); (thirdCapture as MutableState).value = false; Unit }
         else -> {
             p as e0.d_2
             val size = b0.f_2.c(p.i())

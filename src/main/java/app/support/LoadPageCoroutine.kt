@@ -1,11 +1,11 @@
 package app.support
 
 import kotlinx.coroutines.CoroutineScope
-import t.t_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Moves [loader] to the item at [page]. */
 class LoadPageCoroutine(
-    val loader: t_2,
+    val loader: LazyListState,
     val page: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {

@@ -13,7 +13,6 @@ import G.*
 import J.*
 import s.a
 import c0.*
-import i0.*
 import app.devices.DevicesSingletons
 import app.devices.DevicesViewModel
 import app.home.HomeMetrics

@@ -30,7 +30,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.api2.ApiClient
 import app.auth.TokenManager
 import c0.*
-import i0.*
 import n.*
 import com.alvotix.android.OrrisApp
 import com.alvotix.android.core.subscription.ServerItem
@@ -670,7 +669,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Fu
                 path.curveToRelative(0.0f, -2.74f, -1.23f, -5.18f, -3.17f, -6.83f)
                 path.close()
                 iconBuilder.addPath(path.nodes, fill = fill)
-                powerIcon = iconBuilder.b()
+                powerIcon = iconBuilder.build()
                 x2.a_2.f = powerIcon
             }
             Z_2.a(powerIcon, null, base.size(64.dp),
@@ -738,7 +737,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Fu
         s.d_2.b(composer, base.height(6.dp))
         val detail: String
         if (connected) {
-            val duration = formatDuration(elapsed.f())
+            val duration = formatDuration(elapsed.longValue)
             var location = currentVpnState(vpnState).locationLabel(isEnglish)
             // The location label is kept only for Auto servers. For other kinds it is cleared, so
             // the server name is shown instead.

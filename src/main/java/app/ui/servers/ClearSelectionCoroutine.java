@@ -1,8 +1,8 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import J.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import L3.Continuation;
 
@@ -10,7 +10,7 @@ import M3.CoroutineSingletons;
 
 import N3.SuspendLambda;
 
-import U3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import f4.CoroutineScope;
 

@@ -1,6 +1,6 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
 import L3.Continuation;
 
@@ -8,7 +8,7 @@ import M3.CoroutineSingletons;
 
 import N3.SuspendLambda;
 
-import U3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import f4.CoroutineScope;
 

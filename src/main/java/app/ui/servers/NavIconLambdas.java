@@ -3,11 +3,11 @@ package app.ui.servers;
 import G.Z_2;
 import G.u1_2;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import J.Composer;
+import androidx.compose.runtime.Composer;
 
-import U3.Function2;
+import kotlin.jvm.functions.Function2;
 
 import c0.W_2;
 import c0.w_2;

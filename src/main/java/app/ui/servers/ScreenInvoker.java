@@ -1,13 +1,13 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import J.Composer;
+import androidx.compose.runtime.Composer;
 import J.d_2;
 
-import U3.Function0;
-import U3.Function1;
-import U3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.serverlist.ServerGrouper;
 

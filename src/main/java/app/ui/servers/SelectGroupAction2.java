@@ -1,10 +1,10 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import J.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import U3.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 

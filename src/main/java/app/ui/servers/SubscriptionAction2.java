@@ -1,9 +1,9 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import U3.Function0;
-import U3.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.alvotix.android.core.subscription.ServerItem;
 

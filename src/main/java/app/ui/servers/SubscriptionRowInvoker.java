@@ -1,12 +1,12 @@
 package app.ui.servers;
 
-import H3.Unit;
+import kotlin.Unit;
 
-import J.Composer;
+import androidx.compose.runtime.Composer;
 import J.d_2;
 
-import U3.Function0;
-import U3.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import com.alvotix.android.core.subscription.ServerItem;
 

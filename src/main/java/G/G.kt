@@ -21,7 +21,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.ProgressIndicatorDefaults
-import androidx.compose.material3.Typography
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
@@ -93,11 +92,6 @@ object u1_2 {
         )
     }
 }
-
-typealias A1_2 = Typography
-
-/** Typography.headlineSmall */
-val Typography.f: TextStyle get() = headlineSmall
 
 object S0_2 {
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap) */

@@ -1,9 +1,7 @@
-// Join: a shrunk holder of material-icons getters (among others), pointed at the real library icons.
+// Join: a shrunk holder of the devices list's icon cache and the activity-result launcher, pointed at the real
+// library member.
 package w4
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.filled.AltRoute
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContract
@@ -14,15 +12,9 @@ import app.ui.composed
 object d_2 {
     /** The devices list's phone icon, built once */
     @JvmField var c: ImageVector? = null
-
-    /** Icons.Filled.AltRoute */
-    fun C(): ImageVector = Icons.Filled.AltRoute
 }
 
 object l_2 {
-    /** Icons.AutoMirrored.Filled.KeyboardArrowRight */
-    fun B(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
-
     /** rememberLauncherForActivityResult(contract, onResult), called in compiled form */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun I(contract: ActivityResultContract<*, *>, onResult: Function1<*, *>, composer: Composer, changed: Int): ManagedActivityResultLauncher<Any?, Any?> =

@@ -11,7 +11,6 @@ import G.u1_2
 import G.v0_2
 import G.*
 import J.*
-import s.a
 import c0.*
 import app.devices.DevicesSingletons
 import app.devices.DevicesViewModel
@@ -242,7 +241,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                         s.d_2.b(composer, Modifier.width(12.dp))
 
                         // Column with the device name and details
-                        val columnModifier = rowScopeInstance.a(modifier, true)
+                        val columnModifier = with(rowScopeInstance) { modifier.weight(1f, true) }
                         val columnMeasurePolicy = s.v_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                         val columnHash = composer.compoundKeyHash
                         val columnLocals = composer.currentCompositionLocalMap
@@ -389,7 +388,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                     J.d_2.T(composer, u0.j_2.d, rowMaterialized)
                     UiComponents.sectionTitle(
                         UiComponents.localized("\u041b\u043e\u043a\u0430\u0446\u0438\u0438", "Locations", composer),
-                        rowScopeInstance.a(modifier, true), 1, composer, 384, 0
+                        with(rowScopeInstance) { modifier.weight(1f, true) }, 1, composer, 384, 0
                     )
                     val vpnViewModel = p2 as VpnViewModel
                     // Refresh is offered only when neither the server list nor the subscription is

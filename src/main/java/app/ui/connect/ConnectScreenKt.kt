@@ -9,7 +9,6 @@ import G.S0_2
 import G.X0_2
 import G.Z_2
 import G.u1_2
-import G.f
 import J.*
 import android.content.Context
 import android.content.Intent
@@ -493,7 +492,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Fu
             0.0f, null, composer, 432, 120)
         val smallGap = 12f
         s.d_2.b(composer, Modifier.width(smallGap.dp))
-        val titleStyle = (composer.consume(B1_2.a) as Typography).f
+        val titleStyle = (composer.consume(B1_2.a) as Typography).headlineSmall
         val textPrimary = VpnColors.TextPrimary
         u1_2.b("Northwind Tunnel", null, textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
             composer, 390, 0, 65530)

@@ -28,7 +28,6 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import s.a
 import s.n0_2
 import s.q0_2
 import theme.AppColors
@@ -99,7 +98,7 @@ class ServerCardContent(
                 composer.endReplaceGroup()
             }
             s.d_2.b(composer, Modifier.width(12.dp))
-            val columnModifier = rowScope.a(modifier, true)
+            val columnModifier = with(rowScope) { modifier.weight(1f, true) }
             val columnPolicy: MeasurePolicy = s.v_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap

@@ -10,7 +10,6 @@ import components.ServerFlag
 import components.StatusBadge
 import components.localized
 import components.pingColor
-import s.a
 import s.n0_2
 import s.q0_2
 import theme.AppColors
@@ -79,7 +78,7 @@ class SubscriptionCardContent(
             // The flag always comes from the item itself. There is no country-code path here.
             ServerFlag(item, 36, null, composer, 48, 4)
             s.d_2.b(composer, Modifier.width(12.dp))
-            val columnModifier = rowScope.a(modifier, true)
+            val columnModifier = with(rowScope) { modifier.weight(1f, true) }
             val columnPolicy: MeasurePolicy = s.v_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap

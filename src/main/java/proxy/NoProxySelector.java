@@ -7,7 +7,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import android.support.v4.media.session.a_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton selector that never routes through a proxy; it holds no state, so one shared instance
@@ -20,7 +20,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List select(URI uri) {
         if (uri != null) {
-            return a_2.K(Proxy.NO_PROXY);
+            return CollectionsKt.listOf(Proxy.NO_PROXY);
         }
         // A null URI is rejected with an exception rather than answered.
         throw new IllegalArgumentException("uri must not be null");

@@ -1,18 +1,11 @@
-// Join: a shrunk holder of the devices list's icon cache and the activity-result launcher, pointed at the real
-// library member.
+// Join: the shrunk activity-result launcher of this package, pointed at the real library member.
 package w4
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.composed
-
-object d_2 {
-    /** The devices list's phone icon, built once */
-    @JvmField var c: ImageVector? = null
-}
 
 object l_2 {
     /** rememberLauncherForActivityResult(contract, onResult), called in compiled form */

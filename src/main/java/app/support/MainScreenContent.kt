@@ -57,6 +57,9 @@ import s.n0_2
 import s.q0_2
 import startup.MainTab
 
+/** The devices list's phone icon, built once */
+private var phoneIconCache: ImageVector? = null
+
 class MainScreenContent : (Any?, Any?, Any?) -> Any? {
     @JvmField
     val kind: Int
@@ -203,8 +206,8 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                         J.d_2.T(composer, setModifier, rowMaterialized)
 
                         // Cached "Filled.PhoneAndroid" vector icon
-                        var phoneIcon = w4.d_2.c
-                        // The icon path is built only while w4.d_2.c is null. After the first
+                        var phoneIcon = phoneIconCache
+                        // The icon path is built only while phoneIconCache is null. After the first
                         // device row stores it, every later row and recomposition reuses the same
                         // object.
                         if (phoneIcon == null) {
@@ -235,7 +238,7 @@ class MainScreenContent : (Any?, Any?, Any?) -> Any? {
                             path.close()
                             builder.addPath(path.nodes, fill = fill)
                             phoneIcon = builder.build()
-                            w4.d_2.c = phoneIcon
+                            phoneIconCache = phoneIcon
                         }
                         Z_2.a(phoneIcon, null, null, AppColors.secondaryText, composer, 48, 4)
                         s.d_2.b(composer, Modifier.width(12.dp))

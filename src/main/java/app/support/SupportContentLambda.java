@@ -1,5 +1,6 @@
 package app.support;
 
+import app.update.UpdatePromptKt;
 import composition.ComposeContext;
 import composition.ComposeFlags;
 
@@ -36,17 +37,17 @@ public final class SupportContentLambda implements ComposableFunction2 {
             case 1:
                 ComposeContext composer2 = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                android.support.v4.media.session.a_2.h(ComposeFlags.updateChangedFlags(this.changed | 1), composer2);
+                UpdatePromptKt.UpdatePrompt(composer2, ComposeFlags.updateChangedFlags(this.changed | 1));
                 return UnitValue.INSTANCE;
             case 2:
                 ComposeContext composer3 = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                android.support.v4.media.session.a_2.h(ComposeFlags.updateChangedFlags(this.changed | 1), composer3);
+                UpdatePromptKt.UpdatePrompt(composer3, ComposeFlags.updateChangedFlags(this.changed | 1));
                 return UnitValue.INSTANCE;
             default:
                 ComposeContext composer4 = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                android.support.v4.media.session.a_2.h(ComposeFlags.updateChangedFlags(this.changed | 1), composer4);
+                UpdatePromptKt.UpdatePrompt(composer4, ComposeFlags.updateChangedFlags(this.changed | 1));
                 return UnitValue.INSTANCE;
         }
     }

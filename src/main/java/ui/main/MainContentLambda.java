@@ -22,6 +22,7 @@ import app.ui.connect.DisconnectedScreenKt;
 import app.ui.connect.DisconnectedScreenKt;
 
 import app.auth.TokenManager;
+import app.update.UpdatePromptKt;
 
 import app.ui.actions.ActionCallback;
 import app.ui.actions.ConstantProvider;
@@ -113,7 +114,7 @@ public final class MainContentLambda implements Function2 {
                Function2 effect = (Function2)effectValue;
                composer.endReplaceGroup();
                J.d_2.e(composer, effect, unit);
-               android.support.v4.media.session.a_2.h(0, composer);
+               UpdatePromptKt.UpdatePrompt(composer, 0);
                boolean isSignedIn = (Boolean)signedIn.getValue();
                ApiClient scope = this.scope;
                // Each branch makes two T calls and two p(false) calls; keep them balanced the same
@@ -238,7 +239,7 @@ public final class MainContentLambda implements Function2 {
                Function2 localeEffect = (Function2)localeEffectValue;
                composer.endReplaceGroup();
                J.d_2.e(composer, localeEffect, localeKey);
-               android.support.v4.media.session.a_2.h(0, composer);
+               UpdatePromptKt.UpdatePrompt(composer, 0);
                MainActivity activity = this.activity;
                // Read here so the token effect below is rebuilt whenever pendingAuthToken holds a
                // different string.

@@ -210,6 +210,9 @@ fun FocusCard(onClick: Function0<*>, modifier: Modifier?, content: androidx.comp
     }
 }
 
+/** The TV home's power icon, built once */
+private var powerIconCache: ImageVector? = null
+
 fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Function0<*>, composer: Composer, changed: Int) {
     composer.startRestartGroup(864076420)
     val dirty = if ((changed and 6) == 0) (if (composer.changedInstance(apiClient)) 4 else 2) or changed else changed
@@ -643,8 +646,8 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Fu
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-1678939243)
-            var powerIcon = x2.a_2.f
-            // The icon path is built once and kept in x2.a_2.f. Later passes reuse it.
+            var powerIcon = powerIconCache
+            // The icon path is built once and kept in powerIconCache. Later passes reuse it.
             if (powerIcon == null) {
                 val iconBuilder = ImageVector.Builder("Filled.PowerSettingsNew", 24.dp, 24.dp, 24.0f, 24.0f, autoMirror = false)
                 val fill = SolidColor(Color.Black)
@@ -669,7 +672,7 @@ fun VpnHomeScreen(apiClient: ApiClient, tokenManager: TokenManager, onLogout: Fu
                 path.close()
                 iconBuilder.addPath(path.nodes, fill = fill)
                 powerIcon = iconBuilder.build()
-                x2.a_2.f = powerIcon
+                powerIconCache = powerIcon
             }
             Z_2.a(powerIcon, null, base.size(64.dp),
                 if (connected) VpnColors.Connected else VpnColors.Accent, composer, 432, 0)

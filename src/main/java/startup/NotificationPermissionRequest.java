@@ -3,6 +3,7 @@ package startup;
 import kotlin.Unit;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -54,7 +55,7 @@ public final class NotificationPermissionRequest extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         // The request is made only on API 33 and later. Any check result other than 0 (granted)
         // triggers it, so every run asks again until the permission is granted.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             this.launcher.launch("android.permission.POST_NOTIFICATIONS");
         }
         return Unit.INSTANCE;

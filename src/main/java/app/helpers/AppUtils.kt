@@ -217,7 +217,7 @@ abstract class AppUtils {
             )
             views.setOnClickPendingIntent(
                 2131296556,
-                PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), 201326592)
+                PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
             manager.updateAppWidget(widgetIds, views)
         }

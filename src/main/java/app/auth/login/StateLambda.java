@@ -15,12 +15,12 @@ import app.ui.connect.VpnScreensKt;
  */
 public final class StateLambda implements Function2 {
     public final int $$changed;
-    public final Modifier $stateHolder;
+    public final Modifier $modifier;
     public final int kind;
 
-    public StateLambda(Modifier stateHolder, int i, int i2) {
+    public StateLambda(Modifier modifier, int i, int i2) {
         this.kind = i2;
-        this.$stateHolder = stateHolder;
+        this.$modifier = modifier;
         this.$$changed = i;
     }
 
@@ -29,20 +29,20 @@ public final class StateLambda implements Function2 {
         // The Integer from invoke is passed along but never read, so a null there is harmless.
         switch (this.kind) {
             case 0:
-                drawBanner((Modifier) this.$stateHolder, (Composer) obj, (Integer) obj2, this.$$changed);
+                drawBanner(this.$modifier, (Composer) obj, (Integer) obj2, this.$$changed);
                 break;
             default:
-                drawBannerDefault((Modifier) this.$stateHolder, (Composer) obj, (Integer) obj2, this.$$changed);
+                drawBannerDefault(this.$modifier, (Composer) obj, (Integer) obj2, this.$$changed);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public static void drawBannerDefault(Modifier $stateHolder, Composer __composer, Integer num, int $$changed) {
-        VpnScreensKt.vpnOnBanner($stateHolder, __composer, J.d_2.X($$changed | 1));
+    public static void drawBannerDefault(Modifier $modifier, Composer __composer, Integer num, int $$changed) {
+        VpnScreensKt.vpnOnBanner($modifier, __composer, J.d_2.X($$changed | 1));
     }
 
-    public static void drawBanner(Modifier $stateHolder, Composer __composer, Integer num, int $$changed) {
-        VpnScreensKt.vpnOnBanner($stateHolder, __composer, J.d_2.X($$changed | 1));
+    public static void drawBanner(Modifier $modifier, Composer __composer, Integer num, int $$changed) {
+        VpnScreensKt.vpnOnBanner($modifier, __composer, J.d_2.X($$changed | 1));
     }
 }

@@ -2,7 +2,7 @@ package app.vpn
 
 import kotlin.jvm.internal.Ref
 
-internal class SampleCoroutine(
+internal class SendStatsCoroutine(
 	private val service: TrafficMonitor,
 	private val timeRef: Ref.LongRef,
 ) {

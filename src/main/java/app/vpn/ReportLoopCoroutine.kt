@@ -1,6 +1,6 @@
 package app.vpn
 
-internal class ProviderCoroutine(private val service: TrafficMonitor) {
+internal class ReportLoopCoroutine(private val service: TrafficMonitor) {
 	/**
 	 * Runs the monitor's report loop until the monitor's scope stops being active.
 	 */

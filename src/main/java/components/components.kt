@@ -19,8 +19,6 @@ import app.ui.theme.AppColors
 import com.alvotix.android.core.subscription.ServerItem
 import flags.CountryFlag
 
-/** [app.ui.localized] as the decompiled screens call it. */
-fun localized(ru: String, en: String, composer: Composer): String = app.ui.localized(ru, en, composer)
 
 /** Latency colour: green under 100 ms, amber under 250 ms, red above; grey when unknown. */
 fun pingColor(ms: Int?): Color = when {

@@ -1,10 +1,6 @@
 package i18n
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-
-@Composable
-fun localized(ru: String, en: String): String = app.ui.localized(ru, en)
 
 object Localization {
     /** [app.ui.localized] as the app's Java calls it. */

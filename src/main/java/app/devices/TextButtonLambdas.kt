@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import theme.DestructiveColor
-import ui.localized
+import app.ui.localized
 
 /**
  * Each label lives in the object and is built once, so callers get the same lambda instance on

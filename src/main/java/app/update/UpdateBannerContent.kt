@@ -20,7 +20,7 @@ import theme.ProgressColor
 import theme.ProgressTrackColor
 import theme.StatusTextColor
 import theme.VersionTextColor
-import ui.localized
+import app.ui.localized
 
 /** Title (kind 0) and scrollable body of the update notice. */
 internal class UpdateBannerContent(

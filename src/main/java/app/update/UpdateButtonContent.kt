@@ -3,7 +3,7 @@ package app.update
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import ui.localized
+import app.ui.localized
 
 /** Content of the update buttons: "Later" (TextButton, kind 0) and "Update" (Button). */
 internal class UpdateButtonContent private constructor(private val kind: Int) {

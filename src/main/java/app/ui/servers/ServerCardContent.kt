@@ -8,7 +8,7 @@ import G.u1_2
 import com.alvotix.android.core.subscription.ServerItem
 import components.ServerFlag
 import components.StatusBadge
-import components.localized
+import app.ui.localized
 import components.pingColor
 import flags.CountryFlag
 import app.serverlist.ServerGrouper

@@ -2,7 +2,7 @@ package app.ui.servers
 
 import J.W_2
 import com.alvotix.android.core.subscription.ServerItem
-import components.localized
+import app.ui.localized
 import app.serverlist.ServerGrouper
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer

@@ -1,6 +1,0 @@
-package ui
-
-import androidx.compose.runtime.Composable
-
-@Composable
-fun localized(ru: String, en: String): String = app.ui.localized(ru, en)

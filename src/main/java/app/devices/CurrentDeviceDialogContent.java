@@ -22,8 +22,8 @@ public final class CurrentDeviceDialogContent implements kotlin.jvm.functions.Fu
     @Override
     public final Object invoke(Object composerArg, Object flags) {
         Composer composer = (Composer) composerArg;
-        // Text is emitted unless the low two bits of flags equal 2 and composer.B() returns true;
-        // then only composer.O() runs.
+        // Text is emitted unless the low two bits of flags equal 2 and composer.getSkipping() returns true;
+        // then only composer.skipToGroupEnd() runs.
         if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
             String message;
             if (this.isCurrentDevice) {

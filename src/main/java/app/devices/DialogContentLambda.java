@@ -30,7 +30,7 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
             case 0:
                 Composer composer = (Composer) composerArg;
                 // Same rule as the other bodies: content is emitted unless the low two bits of
-                // flags are 2 and composer.B() returns true.
+                // flags are 2 and composer.getSkipping() returns true.
                 if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
                     composer.startReplaceGroup(208170432);
                     DevicesViewModel devicesViewModel = (DevicesViewModel) payload;

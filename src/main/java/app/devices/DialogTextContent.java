@@ -33,7 +33,7 @@ public final class DialogTextContent implements kotlin.jvm.functions.Function2 {
             case 0:
                 Composer composer = (Composer) composerArg;
                 // Every case emits its text unless the low two bits of flags are 2 and
-                // composer.B() returns true; then only O() runs.
+                // composer.getSkipping() returns true; then only skipToGroupEnd() runs.
                 if ((((Number) flags).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // localized receives the Russian text first and the English text second.
                     u1_2.b(UiComponentsKt.localized("Сумма к оплате", "Amount due", composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);

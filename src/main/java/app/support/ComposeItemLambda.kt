@@ -20,24 +20,24 @@ class ComposeItemLambda(
                 val position = (index as Number).toInt()
                 val composerImpl = composer as Composer
                 val changedFlags = (changed as Number).toInt()
-                // Bits 1-2 describe itemScope. When the caller left them 0, composerImpl.f decides
+                // Bits 1-2 describe itemScope. When the caller left them 0, composerImpl.changed decides
                 // between 4 (changed) and 2 (same).
                 var dirty = if ((changedFlags and 6) == 0) {
-                    (if (composerImpl.f(itemScope)) 4 else 2) or changedFlags
+                    (if (composerImpl.changed(itemScope)) 4 else 2) or changedFlags
                 } else {
                     changedFlags
                 }
-                // Bits 4-5 do the same for position, giving 32 or 16 from composerImpl.d.
+                // Bits 4-5 do the same for position, giving 32 or 16 from composerImpl.changed.
                 if ((changedFlags and 0x30) == 0) {
-                    dirty = dirty or (if (composerImpl.d(position)) 32 else 16)
+                    dirty = dirty or (if (composerImpl.changed(position)) 32 else 16)
                 }
                 // Mask 0x93 equal to 146 (2 | 16 | 128) means both arguments were marked same and
-                // bit 0 is clear. Together with B(), this means the message is not rendered.
-                if ((dirty and 0x93) == 146 && composerImpl.B()) {
-                    composerImpl.O()
+                // bit 0 is clear. Together with skipping, this means the message is not rendered.
+                if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+                    composerImpl.skipToGroupEnd()
                 } else {
                     val message = (messages as List<*>)[position] as SupportMessage
-                    composerImpl.T(-1127040164)
+                    composerImpl.startReplaceGroup(-1127040164)
                     SupportMessageItem.renderMessage(
                         message,
                         target as SupportViewModel,
@@ -45,7 +45,7 @@ class ComposeItemLambda(
                         composerImpl,
                         SupportMessage.`$stable`,
                     )
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                 }
             }
             else -> {

@@ -80,8 +80,8 @@ public final class MainContentLambda implements Function2 {
       switch (this.variant) {
          case 0: {
             Composer composer = (Composer)o;
-            // Only the low two bits are kept; with o1 = 6 this gives 2, and if B() also holds,
-            // only O() runs.
+            // Only the low two bits are kept; with o1 = 6 this gives 2, and if getSkipping() also holds,
+            // only skipToGroupEnd() runs.
             int changed = ((Number)o1).intValue() & 3;
             Unit unit = Unit.INSTANCE;
             if (changed == 2 && composer.getSkipping()) {

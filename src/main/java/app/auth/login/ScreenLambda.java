@@ -17,8 +17,8 @@ public final class ScreenLambda implements Function2 {
     public static final ScreenLambda logoIcon = new ScreenLambda(4);
 
     public static final Unit showLogoIcon(Composer composer, int i) {
-        // When the low two bits of the flags equal 2 and composer.B() is true, drawing is skipped
-        // and composer.O() is called instead. Every method here follows this shape.
+        // When the low two bits of the flags equal 2 and composer.getSkipping() is true, drawing is skipped
+        // and composer.skipToGroupEnd() is called instead. Every method here follows this shape.
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {

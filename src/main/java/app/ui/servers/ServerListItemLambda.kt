@@ -27,14 +27,14 @@ class ServerListItemLambda(
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // When bits 0x6 of changed are clear, the scope state is unknown and gets 4 or 2 from
-        // composer.f(itemScope). Otherwise the caller's bits are kept.
+        // composer.changed(itemScope). Otherwise the caller's bits are kept.
         val dirty = if ((changed and 6) == 0) {
             (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // The index is handled the same way: bits 0x30 clear mean it gets 32 or 16 from
-        // composer.d(index).
+        // composer.changed(index).
         val dirtyWithIndex = if ((changed and 0x30) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty
         // Пропуск, если входные данные не изменились
         if ((dirtyWithIndex and 0x93) == 146 && composer.skipping) {

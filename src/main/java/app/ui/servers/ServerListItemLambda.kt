@@ -1,6 +1,5 @@
 package app.ui.servers
 
-import J.W_2
 import com.alvotix.android.core.subscription.ServerItem
 import app.ui.localized
 import app.serverlist.ServerGrouper
@@ -43,7 +42,7 @@ class ServerListItemLambda(
             // index must be below items.size, or this throws IndexOutOfBoundsException.
             val item = items[index]
             composer.startReplaceGroup(1084811755)
-            val empty: W_2 = Composer.Empty
+            val empty = Composer.Empty
             val onOpenGroup = this.onOpenGroup
             if (showRouting) {
                 composer.startReplaceGroup(1084816714)

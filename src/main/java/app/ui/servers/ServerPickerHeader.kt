@@ -62,7 +62,7 @@ class ServerPickerHeader(
             X0_2.d(onBack, null, false, null, null, backIcon, composer, 196608, 30)
             // This fixed 4 gap separates the back icon from the title.
             s.d_2.b(composer, Modifier.width(4.dp))
-            val titleModifier = rowScope.a(modifier, true)
+            val titleModifier = with(rowScope) { modifier.weight(1f, true) }
             // The title shows backLabel, so that text names the button and heads the screen.
             HeaderTitle(backLabel, titleModifier, 1, composer, 384, 0)
             composer.endNode()
